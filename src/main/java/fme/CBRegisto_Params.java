@@ -1,0 +1,66 @@
+package fme;
+
+class CBRegisto_Params extends CBRegisto {
+
+    @Override
+    public String getPagina() {
+        return pag;
+    }
+    Frame_A0_Params PAG = null;
+    String pag = null;
+
+    CBRegisto_Params() {
+        pag = "A0_Params";
+        tag = "Params";
+        PAG = (Frame_A0_Params) fmeFrame.Paginas.getPage(pag);
+        if (PAG == null) {
+            return;
+        }
+        PAG.CBData_Params = this;
+        started = true;
+    }
+
+    @Override
+    void on_update(String tag) {
+    }
+
+    /**
+     * Picks the second configuration file from the afforestation checkboxes on the localization
+     * page, so that page must already be built.
+     */
+    void mount_config() {
+
+        String config[] = {"cfg-default.xml", "fme-default.xml"};
+        boolean FAgro = CBData.RegistoLocalizacao.PAG.getJCheckBox_FlorestacaoAgricola().isSelected();
+        boolean FAband = CBData.RegistoLocalizacao.PAG.getJCheckBox_FlorestacaoAbandonadas().isSelected();
+
+        if (FAgro || FAband) {
+            config[1] = "fme-default2.xml";
+        }
+
+
+        fmeMain.frame.reconfig(config);
+
+        // Jumps to page 4 only for user action, not while an XML file is loading.
+        if (!CBData.reading_xml) {
+            fmeMain.frame.select_page(4);
+        }
+
+        // Inside this branch FAband is true, so flag is true exactly when FAgro is also ticked.
+        if (FAband == true) {
+            Frame_PG12_Premios PAG = (Frame_PG12_Premios) fmeFrame.Paginas.getPage("PG12_Premios");
+            boolean flag = true;
+            if (!FAband || FAgro) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+
+            PAG.positionPanels(flag);
+        }
+    }
+
+    CHValid_Grp validar(CHValid_Grp err_list, String err_text) {
+        return err_list;
+    }
+}
