@@ -8,7 +8,7 @@ class CBRegisto_Doc1 extends CBRegisto
    public String getPagina () {return "Info1";}
 
    // objectos diversos
-   DocList mostra= null;
+   ElegList mostra= null;
    Frame_Info1 PAG=null;
 
 CBRegisto_Doc1 ()

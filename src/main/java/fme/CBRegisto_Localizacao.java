@@ -29,6 +29,30 @@ class CBRegisto_Localizacao extends CBRegisto {
 
         Campos.add(new CHCampo_Text("investIni", PAG.getJTextField_DataInicioInvestimento(), CFLib.VLD_DATA, this));
         Campos.add(new CHCampo_Text("investFim", PAG.getJTextField_DataFimInvestimento(), CFLib.VLD_DATA, this));
+        // option fields: name, values, then one box per value; optQCA "Sim" is "0", which makes the QCA history table required
+        String[] um = new String[]{"1"}, simNao = new String[]{"1", "0"};
+        Object[][] opts = {{"a2321", um, PAG.jCheckBox_SubAccao2321}, {"a2322", um, PAG.jCheckBox_SubAccao2322},
+            {"subaccao_op2", um, PAG.getJCheckBox_SubAccaoOp2()}, {"subaccao_op3", um, PAG.getJCheckBox_SubAccaoOp3()},
+            {"subaccao_op4", um, PAG.getJCheckBox_SubAccaoOp4()}, {"florAgro", um, PAG.getJCheckBox_FlorestacaoAgricola()},
+            {"florAban", um, PAG.getJCheckBox_FlorestacaoAbandonadas()}, {"florFlor", um, PAG.getJCheckBox_FlorestacaoFlorestal()},
+            {"agroFlor", um, PAG.getJCheckBox_AgroFlorestal()}, {"reab_habitat", um, PAG.getJCheckBox_ReabilitaHabitat()},
+            {"reab_povoa", um, PAG.getJCheckBox_ReabilitaPovoa()},
+            {"p_singular", simNao, PAG.jCheckBox_PessoaSingularSim, PAG.jCheckBox_PessoaSingularNao},
+            {"p_colectiva", simNao, PAG.jCheckBox_PessoaSingularSim2, PAG.jCheckBox_PessoaSingularNao2},
+            {"zif", simNao, PAG.getJCheckBox_ZIFSim(), PAG.getJCheckBox_ZIFNao()},
+            {"optQCA", option, PAG.getJCheckBox_QCASim(), PAG.getJCheckBox_QCANao()}};
+        for (Object[] o : opts) {
+            CHCampo_Opt c = new CHCampo_Opt((String) o[0], (String[]) o[1], this);
+            for (int i = 2; i < o.length; i++) c.addComponent((javax.swing.JCheckBox) o[i]);
+            c.addDummy(new javax.swing.JCheckBox());
+            Campos.add(c);
+        }
+        Campos.add(new CHCampo_Text("design_zif", PAG.getJTextField_ZIFDesignacao(), null, this));
+        Campos.add(new CHCampo_Text("diploma1", PAG.getJTextField_ZIFDiploma1(), null, this));
+        Campos.add(new CHCampo_Text("diploma2", PAG.getJTextField_ZIFDiploma2(), null, this));
+        Campos.add(new CHCampo_Text("diploma3", PAG.getJTextField_ZIFDiploma3(), null, this));
+        Campos.add(new CHCampo_Text("data", PAG.getJTextField_ZIFData(), CFLib.VLD_DATA, this));
+        Campos.add(new CHCampo_Text("investTotal", PAG.getJTextField_InvestTotal(), null));
 
     }
 
