@@ -231,10 +231,6 @@ class CBTabela_Caract3T extends CBTabela
 	}
 	void on_update(String colname, int nRow, String v, String x)
 	{
-		// Investment totals are recomputed before the date check below. A date the check then
-		// blanks causes a further on_update only if setColValue fires one.
-		if(colname.equals("data")|| colname.equals("t_siva") || colname.equals("t_civa") ||  colname.equals("iva"))
-			CBData.calcInvestimentos(showIVA);
 		
 		// The date is checked only when both investIni and investFim are set. All three values are
 		// read as "yyyy-mm"; a value with no "-" would fail when index 1 is read.
@@ -278,6 +274,10 @@ class CBTabela_Caract3T extends CBTabela
 		}
 		if(colname.equals("iva") ||  colname.equals("t_siva"))
 			this.calcTotal();
+		// Investment totals are recomputed after calcTotal and the date check, so they take the new
+		// C/IVA values and a date that was just blanked.
+		if(colname.equals("data")|| colname.equals("t_siva") || colname.equals("t_civa") ||  colname.equals("iva"))
+			CBData.calcInvestimentos(showIVA);
 		if(colname.equalsIgnoreCase("nrlocal"))
 		{
 			// A change of local number renumbers CaractOperacao11. A cleared local also clears the

@@ -63,7 +63,7 @@ class CBTabela_LocalInvestimentos extends CBTabela
 		if (PAG==null) return;
 		started=true;
 //--------------------------------------------------------
-cols=new CHTabColModel[8];
+cols=new CHTabColModel[10];
 		cols[0] =new CHTabColModel("nrlocal","N.º do<br>Local",3,true,true,CFLib.VLD_INT);
 		cols[1] =new CHTabColModel("idp","Id_p",3,false,true,null);
 		cols[2] =new CHTabColModel("nrparcel","Nº P3 PINV",3,true,true,null);
@@ -72,6 +72,8 @@ cols=new CHTabColModel[8];
 		cols[5] =new CHTabColModel("concelho","Concelho",3,true,false,null);
 		cols[6] =new CHTabColModel("freguesia","Freguesia",3,true,false,null);
 		cols[7] =new CHTabColModel("areainterv","Área de<br>Intervenção",3,true,true,null);
+		cols[8] =new CHTabColModel("tipo_invest_d","Tipologia de<br>Investimento",3,true,true,null);
+		cols[9] =new CHTabColModel("tipo_invest","Tipologia",3,true,false,null);
 		init_dados(12);
 		init_handler(PAG.getJTable_Tip());
 		PAG.getJTable_Tip().tab=this;
@@ -89,6 +91,7 @@ cols=new CHTabColModel[8];
 		handler.set_col_comboF(4,0.25,"L",CTabelas.IncFreguesiasF1,1,230);
 
 		handler.set_col_text(7,0.15,"C");
+		handler.set_col_comboF(8,0.30,"L",CTabelas.LocalInv_TipologiaF1,1,250);
 	}
 
 	/**
