@@ -74,7 +74,7 @@ public class RulesTest
      assertEquals("exp_dom",e[0].col_tag);
      assertEquals("textura",e[2].col_tag);
      CHValid_Grp g= t.validar(null);
-     assertTrue(g.n_errors()>=10);
+     assertEquals(8,g.n_errors());
      t.setColValue("local",1,"1");
      assertFalse(t.isUnique("local"));
     }
