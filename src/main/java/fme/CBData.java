@@ -1,9 +1,16 @@
 package fme;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Holds every record and table of the form, made once the pages exist, in the order in which they
@@ -133,5 +140,97 @@ class CBData
 
    static void clear_geo(CBTabela t)
     {for (int i=0; i<t.dados.size(); i++) t.setColValue("geo_dir",i,"");
+    }
+
+   static String tag_of(Object r)
+    {return r instanceof CBRegisto ? ((CBRegisto) r).tag : ((CBTabela) r).tag;
+    }
+
+   static boolean started(Object r)
+    {return r instanceof CBRegisto ? ((CBRegisto) r).started : ((CBTabela) r).started;
+    }
+
+   /** The form's data: an element per started record or table, holding its xmlPrint. */
+   static String xmlPrint()
+    {StringBuilder xml= new StringBuilder(fmeMain.xmltag+"<"+fmeMain.unica+">\n");
+     for (int i=0; i<registos.size(); i++)
+       {Object r= registos.elementAt(i);
+        if (!started(r)) continue;
+        if (r instanceof CBRegisto) ((CBRegisto) r).extract();
+        else ((CBTabela) r).handler.__garbage_stop_editing();
+        xml.append("<"+tag_of(r)+">\n");
+        xml.append(r instanceof CBRegisto ? ((CBRegisto) r).xmlPrint() : ((CBTabela) r).xmlPrint());
+        xml.append("</"+tag_of(r)+">\n");
+       }
+     return xml.append("</"+fmeMain.unica+">\n").toString();
+    }
+
+   static void save(File f) throws Exception
+    {Writer w= new OutputStreamWriter(new FileOutputStream(f),fmeMain.xmlenc);
+     try {w.write(xmlPrint());}
+     finally {w.close();}
+    }
+
+   /**
+    * Reads a saved form: the whole file is parsed first, and only a form replaces the data (after
+    * clear), each value handed to its record as a user edit. Returns false when f is not a form.
+    */
+   static boolean read(File f)
+    {final Vector<String[]> ev= new Vector<String[]>();
+     try
+       {SAXParserFactory.newInstance().newSAXParser().parse(f,new DefaultHandler() {
+          String path= "";
+          StringBuilder text= new StringBuilder();
+          boolean leaf= false;
+          public void startElement(String u, String l, String q, Attributes a)
+           {if (path.length()==0 && !q.equals(fmeMain.unica)) throw new IllegalArgumentException(q);
+            path+= "/"+q;
+            ev.add(new String[] {"B",path});
+            text.setLength(0);
+            leaf= true;
+           }
+          public void characters(char[] ch, int s, int n)
+           {text.append(ch,s,n);
+           }
+          public void endElement(String u, String l, String q)
+           {if (leaf) ev.add(new String[] {"V",path,q,text.toString()});
+            leaf= false;
+            ev.add(new String[] {"E",path});
+            path= path.substring(0,path.lastIndexOf('/'));
+           }
+        });
+       }
+     catch (Exception e)
+       {return false;
+       }
+     clear();
+     reading_xml= true;
+     try
+       {Object r= null;
+        for (int i=0; i<ev.size(); i++)
+          {String[] e= ev.elementAt(i);
+           String[] p= e[1].split("/");
+           if (p.length<3) continue;
+           if (p.length==3 && e[0].equals("B"))
+             {r= null;
+              for (int k=0; k<registos.size(); k++)
+                if (started(registos.elementAt(k)) && tag_of(registos.elementAt(k)).equals(p[2])) r= registos.elementAt(k);
+             }
+           if (r instanceof CBRegisto)
+             {CBRegisto g= (CBRegisto) r;
+              if (e[0].equals("B")) g.xmlBegin(e[1]);
+              if (e[0].equals("V")) g.xmlValue(e[1],e[2],e[3]);
+              if (e[0].equals("E")) g.xmlEnd(e[1]);
+             }
+           if (r instanceof CBTabela)
+             {CBTabela t= (CBTabela) r;
+              if (e[0].equals("B")) t.xmlBegin(e[1]);
+              if (e[0].equals("V")) t.xmlValue(e[1],e[2],e[3]);
+              if (e[0].equals("E")) t.xmlEnd(e[1]);
+             }
+          }
+       }
+     finally {reading_xml= false;}
+     return true;
     }
   }

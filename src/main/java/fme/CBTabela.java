@@ -50,6 +50,7 @@ class CBTabela
      h.j= j;
      handler= h;
      j.setModel(h);
+     j.setAutoResizeMode(javax.swing.JTable.AUTO_RESIZE_OFF);
      j.getTableHeader().setReorderingAllowed(false);
     }
 

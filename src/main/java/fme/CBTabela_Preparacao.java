@@ -104,9 +104,7 @@ class CBTabela_Preparacao extends CBTabela
     			if (isRowEmpty(i)) {row = i; break;}
     		if (row<0)
     		{
-    			String[] r = new String[cols.length];
-    			for (int c=0; c<r.length; c++) r[c] = "";
-    			dados.add(r);
+    			dados.add(new_row());
     			row = dados.size()-1;
     		}
     		setColValue("local", row, loc);

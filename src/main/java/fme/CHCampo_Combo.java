@@ -32,7 +32,14 @@ class CHCampo_Combo extends CHCampo
 
    @Override
    void show()
-    {combo.setSelectedItem(v.length()==0 ? "" : t.getDesign(v));
+    {String d= v.length()==0 ? "" : t.getDesign(v);
+     combo.setSelectedItem(d);
+     // A code outside the filtered list brings the whole list back, so that it can be shown.
+     if (!d.equals(combo.getSelectedItem()))
+       {t.clear_filter();
+        t._populateComboBox(combo);
+        combo.setSelectedItem(d);
+       }
     }
 
    @Override

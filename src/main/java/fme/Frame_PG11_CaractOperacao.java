@@ -157,6 +157,9 @@ public class Frame_PG11_CaractOperacao extends DefaultFrame implements Pagina_Ba
 	{
 		CHValid_Grp grp_ret=new CHValid_Grp(fmeFrame.Paginas.getCaption("PG11_CaractOperacao"));
 		grp_ret.add_grp(CBData.CaractOperacao11.validar(null));
+		// The dates of the expenses are checked against the investment period once it is set.
+		if (!CBData.RegistoLocalizacao.getByName("investIni").isEmpty() && !CBData.RegistoLocalizacao.getByName("investFim").isEmpty())
+			grp_ret.add_grp(CBData.CaractOperacao11.validar2(null));
 		grp_ret.add_grp(CBData.CaractIntervencoes.validar(null));
 		grp_ret.add_grp(CBData.Caract3T.validar(null));
 		return grp_ret;

@@ -118,9 +118,8 @@ public class Frame_PG8_IntervencoesConfor extends DefaultFrame implements Pagina
 	 */
 	public CHValid_Grp validar_pg()
 	{
-		// Validation messages are grouped under the caption looked up with the key
-		// "PG6_LocalInvestimentos", not a key for this page.
-		CHValid_Grp grp_ret=new CHValid_Grp(fmeFrame.Paginas.getCaption("PG6_LocalInvestimentos"));
+		// Validation messages are grouped under this page's caption.
+		CHValid_Grp grp_ret=new CHValid_Grp(fmeFrame.Paginas.getCaption("PG8_IntervencoesConfor"));
 		grp_ret.add_grp(CBData.IntervencoesConfor.validar());
 		return grp_ret;
 	}

@@ -4,6 +4,11 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Vector;
@@ -11,10 +16,14 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.Border;
@@ -80,8 +89,127 @@ public class fmeFrame extends JFrame
 
    JMenuBar getJMenuBar_Menu()
     {JMenuBar mb= new JMenuBar();
-     mb.add(new JMenu("Ficheiro"));
+     JMenu f= new JMenu("Ficheiro");
+     f.add(item("Novo","novo"));
+     f.add(item("Abrir...","abrir"));
+     f.add(item("Gravar...","gravar"));
+     f.addSeparator();
+     f.add(item("Imprimir página","imprimir"));
+     f.add(item("Limpar página","limpar"));
+     mb.add(f);
+     JMenu v= new JMenu("Validar");
+     v.add(item("Validar formulário","validar"));
+     mb.add(v);
      return mb;
+    }
+
+   JMenuItem item(String text, final String cmd)
+    {JMenuItem i= new JMenuItem(text);
+     i.addActionListener(new ActionListener() {
+       public void actionPerformed(ActionEvent e) {menu(cmd);}
+     });
+     return i;
+    }
+
+   void menu(String cmd)
+    {if (cmd.equals("novo")) novo();
+     if (cmd.equals("abrir"))
+       {JFileChooser fc= new JFileChooser(fmeMain.DocDir);
+        if (fc.showOpenDialog(this)==JFileChooser.APPROVE_OPTION) abrir(fc.getSelectedFile());
+       }
+     if (cmd.equals("gravar"))
+       {JFileChooser fc= new JFileChooser(fmeMain.DocDir);
+        fc.setSelectedFile(new File(fmeMain.DocDir,fmeMain.prefix+CBData.Promotor.getByName("nif").v+fmeMain.sufix));
+        if (fc.showSaveDialog(this)==JFileChooser.APPROVE_OPTION) gravar(fc.getSelectedFile());
+       }
+     Pagina_Base page= (Pagina_Base) Paginas.getPage(Paginas.getTag());
+     if (cmd.equals("imprimir")) page.print_page();
+     if (cmd.equals("limpar")
+         && JOptionPane.showConfirmDialog(this,"Limpar os dados desta página?","Limpar página",JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION)
+       page.clear_page();
+     if (cmd.equals("validar")) validar();
+    }
+
+   /** A new, empty form on the base pages. */
+   void novo()
+    {CBData.clear();
+     reconfig(new String[] {"cfg-default.xml","fme-default.xml"});
+     select_page(0);
+     fmeMain.LastFile= null;
+    }
+
+   void gravar(File f)
+    {try
+       {CBData.save(f);
+        fmeMain.LastFile= f;
+        fmeMain.DocDir= f.getParentFile();
+       }
+     catch (Exception e)
+       {JOptionPane.showMessageDialog(this,"Não foi possível gravar o ficheiro "+f.getName()+".","Erro",JOptionPane.ERROR_MESSAGE);
+       }
+    }
+
+   void abrir(File f)
+    {if (!CBData.read(f))
+       {JOptionPane.showMessageDialog(this,"O ficheiro "+f.getName()+" não é um formulário de candidatura.","Erro",JOptionPane.ERROR_MESSAGE);
+        return;
+       }
+     fmeMain.LastFile= f;
+     fmeMain.DocDir= f.getParentFile();
+     select_page(Math.max(0,Paginas.current));
+    }
+
+   /** The messages of every page of the list, in order, a group per page. */
+   CHValid_Grp validar_form()
+    {CHValid_Grp all= new CHValid_Grp("Validação");
+     for (int i=0; i<Paginas.tags.size(); i++) all.add_grp(((Pagina_Base) Paginas.getPage(Paginas.tags.elementAt(i))).validar_pg());
+     return all;
+    }
+
+   DefaultListModel mensagens= new DefaultListModel();
+   Vector<String> mensagens_pag= new Vector<String>();
+   JDialog jDialog_Validacao= null;
+
+   void validar()
+    {CHValid_Grp all= validar_form();
+     mensagens.clear();
+     mensagens_pag.clear();
+     for (int i=0; i<all.grps.size(); i++) listar(all.grps.elementAt(i),Paginas.tags.elementAt(i),"");
+     if (!mensagens.isEmpty()) getJDialog_Validacao().setVisible(true);
+     if (all.n_errors()==0)
+       {JOptionPane.showMessageDialog(this,"O formulário foi validado sem erros.","Validação",JOptionPane.INFORMATION_MESSAGE);
+        fmeMain.validaCand();
+       }
+    }
+
+   private void listar(CHValid_Grp g, String pag, String indent)
+    {if (g==null || g.n_errors()+g.n_warnings()==0) return;
+     if (g.getPagina()!=null) pag= g.getPagina();
+     mensagens.addElement(indent.length()==0 ? "<html><b>"+g.title+"</b></html>" : indent+g.title);
+     mensagens_pag.add(pag);
+     for (int i=0; i<g.msgs.size(); i++)
+       {CHValid_Msg m= g.msgs.elementAt(i);
+        mensagens.addElement(indent+"      "+(m.level=='W' ? "Aviso: " : "Erro: ")+m.getText());
+        mensagens_pag.add(pag);
+       }
+     for (int i=0; i<g.grps.size(); i++) listar(g.grps.elementAt(i),pag,indent+"   ");
+    }
+
+   JDialog getJDialog_Validacao()
+    {if (jDialog_Validacao==null)
+       {final JList l= new JList(mensagens);
+        l.setFont(letra);
+        l.addMouseListener(new MouseAdapter() {
+          public void mouseClicked(MouseEvent e)
+           {int i= l.getSelectedIndex();
+            if (e.getClickCount()==2 && i>=0) select_page(Paginas.tags.indexOf(mensagens_pag.elementAt(i)));
+           }
+        });
+        jDialog_Validacao= new JDialog(this,"Validação do formulário",false);
+        jDialog_Validacao.getContentPane().add(new JScrollPane(l));
+        jDialog_Validacao.setSize(700,400);
+       }
+     return jDialog_Validacao;
     }
 
    /**

@@ -40,6 +40,8 @@ public class fmeMain {
 	
 	static String agrupamento = null;	// Register agrupamento.
 	static String componente = "2321";	// Register componente.
+	// Address of the web service that checks submissions and versions; -Dfme.balcao=... sets it.
+	static String balcao = System.getProperty("fme.balcao", "https://balcao.proder.pt");
 	
 	public fmeMain(boolean runsetup, boolean tempveye, boolean showmessageonstart) {
 		
@@ -122,6 +124,12 @@ public class fmeMain {
 			// null.
 			canOpen = desktop.isSupported(Desktop.Action.OPEN);
 		}
+		
+		if (showmessageonstart) {
+			JOptionPane.showMessageDialog(frame, "O formulário foi atualizado com sucesso.", "Atualização", JOptionPane.INFORMATION_MESSAGE);
+		}
+		// Asks the web service for a newer version of the form once the window is up.
+		new FormUpdater(CBData.aviso, "9.01 de 2012-09-28");
 	}
 	
 	
@@ -255,14 +263,14 @@ public class fmeMain {
 	public static boolean validaCand() {
 		try {
 			URL url = null;
-			System.out.println("Calling https://balcao.proder.pt/validacoes/validaSubmissaoCandidatura/"
+			System.out.println("Calling "+balcao+"/validacoes/validaSubmissaoCandidatura/"
 			+
 			CBData.Promotor.getByName("nif").v
 			+"/"
 			+CBData.aviso
 			+"/");
 			// The NIF and notice values are concatenated into the path without encoding.
-			url = new URL("https://balcao.proder.pt/validacoes/validaSubmissaoCandidatura/"
+			url = new URL(balcao+"/validacoes/validaSubmissaoCandidatura/"
 			+
 			CBData.Promotor.getByName("nif").v
 			+"/"

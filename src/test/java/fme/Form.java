@@ -11,7 +11,9 @@ import javax.swing.JTable;
  */
 class Form
   {static synchronized fmeFrame start()
-    {if (fmeMain.frame==null) fmeMain.main(new String[0]);
+    {// The version check at start goes to a closed local port instead of the real service.
+     if (System.getProperty("fme.balcao")==null) System.setProperty("fme.balcao","http://127.0.0.1:9");
+     if (fmeMain.frame==null) fmeMain.main(new String[0]);
      return fmeMain.frame;
     }
 
