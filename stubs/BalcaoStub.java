@@ -56,6 +56,7 @@ public class BalcaoStub {
   }
 
   static void reply(HttpExchange ex, int code, byte[] body) throws java.io.IOException {
+    ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
     ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
     try (OutputStream o = ex.getResponseBody()) {
       o.write(body);

@@ -66,7 +66,7 @@ public class FormUpdater
 	public String hasUpdate()
  {
    try{
-	   URL url = new URL(fmeMain.balcao+"//validacoes/formValidaVersao/"+ CBData.aviso);
+	   URL url = new URL(fmeMain.balcao+"/validacoes/formValidaVersao/"+ CBData.aviso);
 	   System.out.println(url.getHost());
        System.out.println(url.getFile());
        System.out.println(url.getContent());

@@ -25,7 +25,7 @@ public class Frame_PG2_Promotor extends DefaultFrame implements Pagina_Base{
     private static final int lab_width=150;
     private static final int fld_left=170;
     private static final int fld_full=455;
-	private int my_height=1150;
+	private int my_height=1170;
 	private int my_width=670;
 	public  CBRegisto_Promotor CBRegisto_Promotor=null;
 
@@ -230,7 +230,7 @@ public class Frame_PG2_Promotor extends DefaultFrame implements Pagina_Base{
 			jPanel_Ident.add(getJTextField_NIF(), null);
 			addLabel(jPanel_Ident, "NIFAP", lab_left, 56, lab_width);
 			jPanel_Ident.add(getJTextField_NIFAP(), null);
-			addLabel(jPanel_Ident, "Nome ou designa\u00e7\u00e3o social", lab_left, 80, lab_width);
+			addLabel(jPanel_Ident, "Nome ou designa\u00e7\u00e3o", lab_left, 80, lab_width);
 			jPanel_Ident.add(getJTextField_Nome(), null);
 			addLabel(jPanel_Ident, "Tipologia do benefici\u00e1rio", lab_left, 104, lab_width);
 			jPanel_Ident.add(getJComboBox_Beneficiario(), null);
@@ -327,11 +327,12 @@ public class Frame_PG2_Promotor extends DefaultFrame implements Pagina_Base{
 	}
 	private JPanel getJPanel_Aut() {
 		if (jPanel_Aut == null) {
-			jPanel_Aut = newPanel("Autoriza\u00e7\u00e3o", 1044, 76);
+			jPanel_Aut = newPanel("Autoriza\u00e7\u00e3o", 1044, 96);
 			JLabel l=new JLabel("<html>Autorizo a utiliza\u00e7\u00e3o dos dados constantes deste formul\u00e1rio para efeitos de an\u00e1lise "+
 					"e acompanhamento do pedido de apoio, e a sua consulta junto de outras entidades da Administra\u00e7\u00e3o P\u00fablica.</html>");
 			l.setFont(fmeFrame.letra);
-			l.setBounds(new Rectangle(lab_left, 30, 540, 34));
+			l.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+			l.setBounds(new Rectangle(lab_left, 30, 540, 56));
 			jPanel_Aut.add(l, null);
 			jPanel_Aut.add(getJCheckBox_AutSim(), null);
 		}
@@ -541,7 +542,7 @@ public class Frame_PG2_Promotor extends DefaultFrame implements Pagina_Base{
 	// ----------------------------------------------------------
 
 	public JCheckBox getJCheckBox_AutSim() {
-		if (jCheckBox_AutSim == null) jCheckBox_AutSim = newCheck("Sim", 565, 37, 60);
+		if (jCheckBox_AutSim == null) jCheckBox_AutSim = newCheck("Sim", 565, 40, 60);
 		return jCheckBox_AutSim;
 	}
 }
