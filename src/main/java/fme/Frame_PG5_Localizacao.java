@@ -268,29 +268,29 @@ public class Frame_PG5_Localizacao extends DefaultFrame implements Pagina_Base{
 		if (jPanel_Calendario == null) {
 			jPanel_Calendario = newPanel(640,90);
 			jPanel_Calendario.add(newTitle("Calend\u00e1rio de realiza\u00e7\u00e3o do investimento"));
-			jPanel_Calendario.add(newLabel("Data de in\u00edcio do investimento (aaaa-mm-dd)",15,34,240,20));
+			jPanel_Calendario.add(newLabel("Data de in\u00edcio do investimento (aaaa-mm-dd)",15,34,275,20));
 			jPanel_Calendario.add(getJTextField_DataInicioInvestimento());
-			jPanel_Calendario.add(newLabel("Data de fim do investimento (aaaa-mm-dd)",15,60,240,20));
+			jPanel_Calendario.add(newLabel("Data de fim do investimento (aaaa-mm-dd)",15,60,275,20));
 			jPanel_Calendario.add(getJTextField_DataFimInvestimento());
-			jPanel_Calendario.add(newLabel("Investimento total (\u20ac)",390,34,120,20));
+			jPanel_Calendario.add(newLabel("Investimento total (\u20ac)",400,34,130,20));
 			jPanel_Calendario.add(getJTextField_InvestTotal());
 		}
 		return jPanel_Calendario;
 	}
 	public JTextField getJTextField_DataInicioInvestimento() {
 		if (jTextField_DataInicioInvestimento == null)
-			jTextField_DataInicioInvestimento = newField(260,34,90);
+			jTextField_DataInicioInvestimento = newField(290,34,90);
 		return jTextField_DataInicioInvestimento;
 	}
 	public JTextField getJTextField_DataFimInvestimento() {
 		if (jTextField_DataFimInvestimento == null)
-			jTextField_DataFimInvestimento = newField(260,60,90);
+			jTextField_DataFimInvestimento = newField(290,60,90);
 		return jTextField_DataFimInvestimento;
 	}
 	/** Total of the investment, computed from the financing structure: read-only. */
 	public JTextField getJTextField_InvestTotal() {
 		if (jTextField_InvestTotal == null) {
-			jTextField_InvestTotal = newField(510,34,110);
+			jTextField_InvestTotal = newField(530,34,90);
 			jTextField_InvestTotal.setEditable(false);
 			jTextField_InvestTotal.setHorizontalAlignment(SwingConstants.RIGHT);
 		}
@@ -353,7 +353,7 @@ public class Frame_PG5_Localizacao extends DefaultFrame implements Pagina_Base{
 			// the panel exists before the table, which takes it as parent
 			jPanel_QCA = newPanel(640,250);
 			jPanel_QCA.add(newTitle("Hist\u00f3rico de interven\u00e7\u00f5es"));
-			jPanel_QCA.add(newLabel("O promotor teve interven\u00e7\u00f5es apoiadas por anteriores Quadros Comunit\u00e1rios de Apoio (QCA)?",15,32,480,20));
+			jPanel_QCA.add(newLabel("O promotor teve interven\u00e7\u00f5es apoiadas em anteriores QCA?",15,32,480,20));
 			jPanel_QCA.add(getJCheckBox_QCASim());
 			jPanel_QCA.add(getJCheckBox_QCANao());
 			jPanel_QCA.add(newLabel("Em caso afirmativo, indique o programa e o n\u00ba de cada projeto:",15,56,480,20));

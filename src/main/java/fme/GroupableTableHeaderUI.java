@@ -17,7 +17,7 @@ import javax.swing.table.TableColumnModel;
  * and header rows row..row+h-1.
  */
 class GroupableTableHeaderUI extends BasicTableHeaderUI
-  {static final int row_height= 15;
+  {static final int row_height= 20;
    int levels= 1;
    JTable table= null;
    Vector cells= new Vector();
