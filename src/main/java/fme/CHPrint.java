@@ -108,7 +108,9 @@ class CHPrint
        if (aw<=0 || ah<=0) return Printable.NO_SUCH_PAGE;
 
        double s= 1;
-       if (scale_w>0) s= aw/scale_w;
+       // The width asked for fills the sheet, but never less than the content, so a widened table
+       // prints whole.
+       if (scale_w>0) s= aw/Math.max(scale_w,cw);
        if (scale_h>0) s= scale_w>0 ? Math.min(s,ah/scale_h) : ah/scale_h;
        double slice= ah/s;   // content height of one sheet
        int n= (int) Math.ceil(ch/slice - 1e-9);
