@@ -36,15 +36,24 @@ public class PrintTest
         Graphics2D g= img.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0,0,595,842);
-        if (p.print(g,pf,sheets)==Printable.NO_SUCH_PAGE) break;
+        if (print(p,g,pf,sheets)==Printable.NO_SUCH_PAGE) break;
         sheets++;
         for (int y=100; y<700 && !drawn; y+=3)
           for (int x=0; x<595 && !drawn; x+=3) drawn= img.getRGB(x,y)!=Color.WHITE.getRGB();
        }
-     assertTrue(sheets>1 && sheets<20);
+     assertTrue("sheets "+sheets,sheets>1 && sheets<20);
      assertTrue(drawn);
 
      p.clear_page();
      assertTrue(CBData.LocalInvestimentos.isEmpty());
+    }
+
+   /** Prints on the event thread, as the menu does, so that no layout runs meanwhile. */
+   static int print(final Frame_PG6_LocalInvestimentos p, final Graphics2D g, final PageFormat pf, final int i) throws Exception
+    {final int[] r= {0};
+     javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+       public void run() {r[0]= p.print(g,pf,i);}
+     });
+     return r[0];
     }
   }
