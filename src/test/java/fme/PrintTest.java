@@ -20,6 +20,9 @@ public class PrintTest
     {Form.novo();
      Frame_PG6_LocalInvestimentos p= (Frame_PG6_LocalInvestimentos) Form.page("PG6_LocalInvestimentos");
      for (int r=0; r<60; r++) Form.edit(CBData.LocalInvestimentos,"nrlocal",r,Integer.toString(r+1));
+     // The menu prints the page that is shown, so it is laid out.
+     Form.start().select_page(fmeFrame.Paginas.tags.indexOf("PG6_LocalInvestimentos"));
+     javax.swing.SwingUtilities.invokeAndWait(new Runnable() {public void run() {fmeMain.frame.validate();}});
      p.print_handler= new CHPrint(p);
      p.print_handler.start();
      p.print_handler.scaleToWidth(700);
