@@ -15,6 +15,7 @@ import javax.swing.SwingConstants;
 /**
  * Promoter eligibility conditions: the list is drawn by CBRegisto_ElegProm (through ElegList) in
  * jPanel_Promotor, below the column titles, with the notes of the shown conditions under it.
+ * Frame_PG4_ElegOperacao is the same page for the operation's conditions.
  */
 public class Frame_PG3_CaracterizacaoPromotor extends DefaultFrame implements Pagina_Base{
     private static final long serialVersionUID = 1L;
@@ -43,7 +44,27 @@ public class Frame_PG3_CaracterizacaoPromotor extends DefaultFrame implements Pa
 		ambito=params.get("ambito")==null?"":(String)params.get("ambito");
 		// The record exists only once the data layer is built; before that there is nothing to
 		// refresh.
-		if (CBData.ElegProm!=null && CBData.ElegProm.started) CBData.ElegProm.refresh();
+		if (registo()!=null && registo().started) refresh();
+	}
+	/** The header, the list title and the line above the list. */
+	String[] textos()
+	{
+		return new String[] {"CARACTERIZA\u00c7\u00c3O DO PROMOTOR","Condi\u00e7\u00f5es de elegibilidade do promotor",
+		                     "O promotor declara que cumpre as condi\u00e7\u00f5es assinaladas:"};
+	}
+	/** The record of the page's list. */
+	CBRegisto registo()
+	{
+		return CBData.ElegProm;
+	}
+	/** Redraws the list of the page's record. */
+	void refresh()
+	{
+		CBData.ElegProm.refresh();
+	}
+	CHValid_Grp validar()
+	{
+		return CBData.ElegProm.validar(null);
 	}
 	public Dimension getPreferredSize()
 	{
@@ -108,12 +129,12 @@ public class Frame_PG3_CaracterizacaoPromotor extends DefaultFrame implements Pa
 	}
 	public void clear_page()
 	{
-		CBData.ElegProm.clear();
+		registo().clear();
 	}
 	public CHValid_Grp validar_pg()
 	{
-		CHValid_Grp grp_ret=new CHValid_Grp(fmeFrame.Paginas.getCaption("PG3_CaracterizacaoPromotor"));
-		grp_ret.add_grp(CBData.ElegProm.validar(null));
+		CHValid_Grp grp_ret=new CHValid_Grp(fmeFrame.Paginas.getCaption(registo().getPagina()));
+		grp_ret.add_grp(validar());
 		return grp_ret;
 	}
 
@@ -121,7 +142,7 @@ public class Frame_PG3_CaracterizacaoPromotor extends DefaultFrame implements Pa
 		if (jPanel_Header == null) {
 			jLabel_title = new JLabel();
 			jLabel_title.setBounds(new Rectangle(6, 5, 500, 15));
-			jLabel_title.setText("CARACTERIZA\u00c7\u00c3O DO PROMOTOR");
+			jLabel_title.setText(textos()[0]);
 			jPanel_Header = new JPanel();
 			jPanel_Header.setLayout(null);
 			jPanel_Header.setBounds(new Rectangle(15, 15, 640, 25));
@@ -143,10 +164,10 @@ public class Frame_PG3_CaracterizacaoPromotor extends DefaultFrame implements Pa
 
 	public JPanel getjPanel_Promotor() {
 		if (jPanel_Promotor == null) {
-			JLabel jLabel_Titulo = new JLabel("Condi\u00e7\u00f5es de elegibilidade do promotor");
+			JLabel jLabel_Titulo = new JLabel(textos()[1]);
 			jLabel_Titulo.setFont(fmeFrame.letra_titulo);
 			jLabel_Titulo.setBounds(new Rectangle(box_left, 8, box_width, 18));
-			JLabel jLabel_Intro = new JLabel("O promotor declara que cumpre as condi\u00e7\u00f5es assinaladas:");
+			JLabel jLabel_Intro = new JLabel(textos()[2]);
 			jLabel_Intro.setFont(fmeFrame.letra);
 			jLabel_Intro.setBounds(new Rectangle(box_left, 30, box_width, 18));
 
