@@ -3,6 +3,7 @@ package fme;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
@@ -29,24 +30,59 @@ class CBRegisto_Localizacao extends CBRegisto {
 
         Campos.add(new CHCampo_Text("investIni", PAG.getJTextField_DataInicioInvestimento(), CFLib.VLD_DATA, this));
         Campos.add(new CHCampo_Text("investFim", PAG.getJTextField_DataFimInvestimento(), CFLib.VLD_DATA, this));
-        // option fields: name, values, then one box per value; optQCA "Sim" is "0", which makes the QCA history table required
-        String[] um = new String[]{"1"}, simNao = new String[]{"1", "0"};
-        Object[][] opts = {{"a2321", um, PAG.jCheckBox_SubAccao2321}, {"a2322", um, PAG.jCheckBox_SubAccao2322},
-            {"subaccao_op2", um, PAG.getJCheckBox_SubAccaoOp2()}, {"subaccao_op3", um, PAG.getJCheckBox_SubAccaoOp3()},
-            {"subaccao_op4", um, PAG.getJCheckBox_SubAccaoOp4()}, {"florAgro", um, PAG.getJCheckBox_FlorestacaoAgricola()},
-            {"florAban", um, PAG.getJCheckBox_FlorestacaoAbandonadas()}, {"florFlor", um, PAG.getJCheckBox_FlorestacaoFlorestal()},
-            {"agroFlor", um, PAG.getJCheckBox_AgroFlorestal()}, {"reab_habitat", um, PAG.getJCheckBox_ReabilitaHabitat()},
-            {"reab_povoa", um, PAG.getJCheckBox_ReabilitaPovoa()},
-            {"p_singular", simNao, PAG.jCheckBox_PessoaSingularSim, PAG.jCheckBox_PessoaSingularNao},
-            {"p_colectiva", simNao, PAG.jCheckBox_PessoaSingularSim2, PAG.jCheckBox_PessoaSingularNao2},
-            {"zif", simNao, PAG.getJCheckBox_ZIFSim(), PAG.getJCheckBox_ZIFNao()},
-            {"optQCA", option, PAG.getJCheckBox_QCASim(), PAG.getJCheckBox_QCANao()}};
-        for (Object[] o : opts) {
-            CHCampo_Opt c = new CHCampo_Opt((String) o[0], (String[]) o[1], this);
-            for (int i = 2; i < o.length; i++) c.addComponent((javax.swing.JCheckBox) o[i]);
-            c.addDummy(new javax.swing.JCheckBox());
-            Campos.add(c);
-        }
+        // optQCA "Sim" is "0", which makes the QCA history table required
+        String[] um = new String[]{"1"};
+        String[] simNao = new String[]{"1", "0"};
+        CHCampo_Opt c;
+        Campos.add(c = new CHCampo_Opt("a2321", um, this));
+        c.addComponent(PAG.jCheckBox_SubAccao2321);
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("a2322", um, this));
+        c.addComponent(PAG.jCheckBox_SubAccao2322);
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("subaccao_op2", um, this));
+        c.addComponent(PAG.getJCheckBox_SubAccaoOp2());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("subaccao_op3", um, this));
+        c.addComponent(PAG.getJCheckBox_SubAccaoOp3());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("subaccao_op4", um, this));
+        c.addComponent(PAG.getJCheckBox_SubAccaoOp4());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("florAgro", um, this));
+        c.addComponent(PAG.getJCheckBox_FlorestacaoAgricola());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("florAban", um, this));
+        c.addComponent(PAG.getJCheckBox_FlorestacaoAbandonadas());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("florFlor", um, this));
+        c.addComponent(PAG.getJCheckBox_FlorestacaoFlorestal());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("agroFlor", um, this));
+        c.addComponent(PAG.getJCheckBox_AgroFlorestal());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("reab_habitat", um, this));
+        c.addComponent(PAG.getJCheckBox_ReabilitaHabitat());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("reab_povoa", um, this));
+        c.addComponent(PAG.getJCheckBox_ReabilitaPovoa());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("p_singular", simNao, this));
+        c.addComponent(PAG.jCheckBox_PessoaSingularSim);
+        c.addComponent(PAG.jCheckBox_PessoaSingularNao);
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("p_colectiva", simNao, this));
+        c.addComponent(PAG.jCheckBox_PessoaSingularSim2);
+        c.addComponent(PAG.jCheckBox_PessoaSingularNao2);
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("zif", simNao, this));
+        c.addComponent(PAG.getJCheckBox_ZIFSim());
+        c.addComponent(PAG.getJCheckBox_ZIFNao());
+        c.addDummy(new JCheckBox());
+        Campos.add(c = new CHCampo_Opt("optQCA", option, this));
+        c.addComponent(PAG.getJCheckBox_QCASim());
+        c.addComponent(PAG.getJCheckBox_QCANao());
+        c.addDummy(new JCheckBox());
         Campos.add(new CHCampo_Text("design_zif", PAG.getJTextField_ZIFDesignacao(), null, this));
         Campos.add(new CHCampo_Text("diploma1", PAG.getJTextField_ZIFDiploma1(), null, this));
         Campos.add(new CHCampo_Text("diploma2", PAG.getJTextField_ZIFDiploma2(), null, this));
@@ -59,11 +95,11 @@ class CBRegisto_Localizacao extends CBRegisto {
     @Override
     void on_update(String tag) {
            
-        if(tag.equalsIgnoreCase("florAban")&&!getByName("florAban").isEmpty())
+        if(tag.equalsIgnoreCase("florAban"))
             PAG.actframe();
         // Expands the agricultural sub-action panel to 180 pixels with its labels and checkboxes
-        // when florAgro has a value, otherwise shrinks it to 28 and hides them; item and panel
-        // positions are recomputed in both cases.
+        // when florAgro has a value, otherwise shrinks it to 28 and hides them; the page list, item
+        // and panel positions are recomputed in both cases.
         if (tag.equalsIgnoreCase("florAgro")) {
             if(!getByName("florAgro").isEmpty()){
             PAG.jPanel_subaccaoAgricolas.setSize(618, 180);
@@ -74,7 +110,6 @@ class CBRegisto_Localizacao extends CBRegisto {
             PAG.jCheckBox_PessoaSingularNao.setVisible(true);
             PAG.jCheckBox_PessoaSingularSim2.setVisible(true);
             PAG.jCheckBox_PessoaSingularNao2.setVisible(true);
-            PAG.actframe();
             }else{
             PAG.jPanel_subaccaoAgricolas.setSize(618, 28);
             PAG.jLabel3.setVisible(false);
@@ -85,6 +120,7 @@ class CBRegisto_Localizacao extends CBRegisto {
             PAG.jCheckBox_PessoaSingularSim2.setVisible(false);
             PAG.jCheckBox_PessoaSingularNao2.setVisible(false);   
             }
+            PAG.actframe();
             
             
             PAG.updateItemsLocation();
@@ -148,6 +184,7 @@ class CBRegisto_Localizacao extends CBRegisto {
                 int anoF = (int) _lib.to_double(getByName("investFim").v.split("-")[0]);
 
                 CBData.EstruturaFinanc.on_update_limites(anoI, anoF);
+                CBData.calcInvestimentos(CBData.Caract3T.showIVA);
             }
         }
 
@@ -208,6 +245,7 @@ class CBRegisto_Localizacao extends CBRegisto {
                 getByName("florAban").setStringValue("");
                 getByName("florFlor").setStringValue(""); 
                 getByName("agroFlor").setStringValue(""); 
+                PAG.actframe();
                 
             }
            
@@ -251,6 +289,14 @@ class CBRegisto_Localizacao extends CBRegisto {
             CBData.Localizacao.clearTipologia(v);
         }
 
+    }
+
+    /** Empties the fields and shows the page as at start: panels collapsed, base page list. */
+    @Override
+    void clear() {
+        super.clear();
+        on_update("florAgro");
+        on_update("a2321");
     }
 
     @Override

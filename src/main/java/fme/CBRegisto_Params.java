@@ -41,13 +41,14 @@ class CBRegisto_Params extends CBRegisto {
 
         fmeMain.frame.reconfig(config);
 
-        // Jumps to page 4 only for user action, not while an XML file is loading.
-        if (!CBData.reading_xml) {
+        // Jumps to page 4 only for user action, not while an XML file is loading or the form is
+        // emptied.
+        if (!CBData.reading_xml && !CBData.isCleaning) {
             fmeMain.frame.select_page(4);
         }
 
-        // Inside this branch FAband is true, so flag is true exactly when FAgro is also ticked.
-        if (FAband == true) {
+        // Whenever the premiums page is listed; flag is false only for abandoned land alone.
+        if (FAgro || FAband) {
             Frame_PG12_Premios PAG = (Frame_PG12_Premios) fmeFrame.Paginas.getPage("PG12_Premios");
             boolean flag = true;
             if (!FAband || FAgro) {

@@ -113,6 +113,13 @@ class CBRegisto_Promotor extends CBRegisto{
     	firstTimeUpdate=false;
     }
     
+    /** Empties the fields, then seeds the year again as at construction. */
+    @Override
+    void clear(){
+        super.clear();
+        init();
+    }
+
     @Override
 	void on_update(String tag){
     	// Any change of beneficiary type sets the vez flag on CaractOperacao11.

@@ -41,11 +41,12 @@ class CBTabela_EstruturaFinanc extends CBTabela
 	
 	/**
 	 * Rebuilds the columns as conta, sub, one val_n per year, then total, perc and n_ordem. For
-	 * 2010 to 2014 that is 2+5+3 = 10 columns, with total at index 7.
+	 * 2010 to 2014 that is 2+5+3 = 10 columns, with total at index 7. A last year before the
+	 * first leaves the table as it is.
 	 */
 	void on_update_limites(int anoI,int anoF)
 	{
-		if (!started) return;
+		if (!started || anoF<anoI) return;
 		ano_inicio=anoI;
 		ano_fim=anoF;
 		cols= new CHTabColModel[2+(ano_fim-anoI+1) +3];

@@ -17,6 +17,9 @@ public class DataTest
    public void aFilledFormIsSavedEmptiedAndReopened() throws Exception
     {fmeFrame f= Form.start();
      Form.novo();
+     File plain= File.createTempFile("plain",".xml");
+     plain.deleteOnExit();
+     f.gravar(plain);
      Frame_PG2_Promotor p2= (Frame_PG2_Promotor) Form.page("PG2_Promotor");
      FormTest.type(p2.getJTextField_Nome(),"Baldio de São Pedro & Filhos");
      p2.getJComboBox_Distrito().setSelectedItem("Braga");
@@ -69,6 +72,9 @@ public class DataTest
      assertEquals("500",CBData.EstruturaFinanc.getColValue("val_0",1));
      assertEquals(1000,_lib.to_double(CBData.EstruturaFinanc.getColValue("val_1",3)),0.001);
      assertEquals("<html><b>Subacção 2.3.2.1</b></html>",CBData.EstruturaFinanc.getColValue("sub",0));
+
+     f.abrir(plain);
+     assertFalse(fmeFrame.Paginas.tags.contains("PG12_Premios"));
     }
 
    @Test

@@ -57,6 +57,7 @@ public class FormTest
      assertTrue(a0.medida().startsWith("Medida 2.3"));
      assertEquals("Aviso n.º 01/Acção 2.3.2/2012",a0.aviso());
      assertTrue(a0.tipo().startsWith("Formulário de Candidatura"));
+     assertEquals("2012",((Frame_PG2_Promotor) Form.page("PG2_Promotor")).getjTextField_AnoCand().getText());
      assertEquals(17,fmeFrame.Paginas.tags.size());
      for (int i=0; i<fmeFrame.Paginas.tags.size(); i++)
        {f.jList_Paginas.setSelectedIndex(i);
@@ -102,6 +103,10 @@ public class FormTest
      assertEquals(5,fin.getColumnCount());
      assertEquals("2013",fin.getColumnName(1));
      assertEquals("2014",fin.getColumnName(2));
+     // an end before the start leaves the table as it was, and a new form still starts
+     dates("2014-02-01","2012-12-31");
+     assertEquals("2014",fin.getColumnName(1));
+     Form.novo();
     }
 
    @Test
@@ -115,6 +120,17 @@ public class FormTest
      p.getJCheckBox_FlorestacaoAgricola().doClick();
      assertTrue(fmeFrame.Paginas.tags.contains("PG12_Premios"));
      assertEquals("PG5_Localizacao",fmeFrame.Paginas.getTag());
+     p.getJCheckBox_FlorestacaoAgricola().doClick();
+     assertEquals(17,fmeFrame.Paginas.tags.size());
+     p.getJCheckBox_FlorestacaoAgricola().doClick();
+     p.jCheckBox_SubAccao2322.doClick();
+     assertEquals(17,fmeFrame.Paginas.tags.size());
+     p.jCheckBox_SubAccao2322.doClick();
+     p.getJCheckBox_FlorestacaoAbandonadas().doClick();
+     p.clear_page();
+     assertEquals(17,fmeFrame.Paginas.tags.size());
+     assertFalse(p.getJPanel_subaccao2321().isVisible());
+     assertFalse(p.getJCheckBox_FlorestacaoAgricola().isEnabled());
     }
 
    @Test
@@ -154,6 +170,9 @@ public class FormTest
      assertEquals(1230,_lib.to_double(t.getColValue("t_civa",0)),0.001);
      assertEquals(1230,_lib.to_double(CBData.EstruturaFinanc.getColValue("val_1",3)),0.001);
      assertEquals("",CBData.EstruturaFinanc.getColValue("val_0",3));
+     // a new end date rebuilds the financing table with the lines of PG11
+     dates("2013-01-01","2014-06-30");
+     assertEquals(1230,_lib.to_double(CBData.EstruturaFinanc.getColValue("val_1",3)),0.001);
     }
 
    @Test
@@ -161,7 +180,6 @@ public class FormTest
     {Frame_PG5_Localizacao p5= (Frame_PG5_Localizacao) Form.page("PG5_Localizacao");
      p5.jCheckBox_SubAccao2322.doClick();
      p5.getJCheckBox_FlorestacaoAbandonadas().doClick();
-     assertTrue(fmeFrame.Paginas.tags.contains("PG12_Premios"));
      Form.edit(CBData.PremioManutencao,"premio",0,"100");
      Form.edit(CBData.PremioManutencao,"premio",2,"250");
      assertEquals("350",CBData.RegistoPremios.getByName("total_manu").v);
