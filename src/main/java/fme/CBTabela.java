@@ -135,6 +135,7 @@ class CBTabela
      if (r<0) return false;
      dados.remove(r);
      while (dados.size()<df_nlines) dados.add(new_row());
+     on_update_row(Math.min(r,dados.size()-1));
      handler.fireTableDataChanged();
      return true;
     }
@@ -143,6 +144,7 @@ class CBTabela
     {int r= selected_row();
      if (r<=0) return false;
      dados.add(r-1,dados.remove(r));
+     on_update_row(r-1);
      handler.fireTableDataChanged();
      handler.j.setRowSelectionInterval(r-1,r-1);
      return true;
@@ -152,9 +154,16 @@ class CBTabela
     {int r= selected_row();
      if (r<0) return false;
      dados.add(r+1,((String[]) dados.elementAt(r)).clone());
+     on_update_row(r+1);
      handler.fireTableDataChanged();
      handler.j.setRowSelectionInterval(r+1,r+1);
      return true;
+    }
+
+   /** After a row operation, each editable cell of row r is taken as a user edit, so that what depends on the rows follows. */
+   void on_update_row(int r)
+    {for (int c=0; r>=0 && c<cols.length; c++)
+       if (cols[c].editable) on_update(cols[c].col_tag,r,getColValue(cols[c].col_tag,r),getColValue(cols[c].col_tag,r));
     }
 
    /** Empties the rows; a table of fixed rows keeps them and only loses what the user typed. */

@@ -203,7 +203,7 @@ class CBTabela_Caract3T extends CBTabela
 					// Example: t_siva 1000, IVA 23 and pro-rata 40 give 1000*(1+0.23*0.6) = 1138.
 					// With no pro-rata the result is 1230.
 					res=_lib.to_double(val)*(1+perc*(1-rata));
-					setColValue("t_civa", i, String.valueOf(res));
+					setColValue("t_civa", i, _lib.to_string(res));
 				}
 			}
 		}

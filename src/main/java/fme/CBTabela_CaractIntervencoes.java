@@ -142,7 +142,7 @@ class CBTabela_CaractIntervencoes extends CBTabela
 					
 					// Example: t_siva 500, IVA 6 and pro-rata 50 give 500*(1+0.06*0.5) = 515.
 					res=_lib.to_double(val)*(1+perc*(1-rata));
-					setColValue("t_civa", i, String.valueOf(res));
+					setColValue("t_civa", i, _lib.to_string(res));
 				}
 			}
 		}

@@ -250,7 +250,7 @@ class CBTabela_CaractOperacao11 extends CBTabela
                         
                         perc = _lib.to_double(val)*(1+perc*(1-rata));
                                 
-                        setColValue("investimentocomiva", i, String.valueOf(perc));
+                        setColValue("investimentocomiva", i, _lib.to_string(perc));
                     }
 
                 }

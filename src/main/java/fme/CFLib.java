@@ -10,7 +10,14 @@ class CFLib
    static final CFType VLD_VALOR_S= new Num(true,true,Double.NaN,Double.NaN,"Valor inválido: indique um número");
    static final CFType VLD_VALOR_S0= new Num(true,true,Double.NaN,Double.NaN,"Valor inválido: indique um número");
    static final CFType VLD_NUM_0= new Num(false,false,0,Double.NaN,"Valor inválido: indique um número inteiro igual ou superior a 0");
-   static final CFType VLD_INT= new Regex("\\d+","Valor inválido: indique apenas algarismos");
+   static final CFType VLD_INT= new Regex("\\d+","Valor inválido: indique apenas algarismos, até "+Integer.MAX_VALUE)
+    {String vld(String v)
+      {String s= super.vld(v);
+       try {if (s!=null && s.length()>0) Integer.parseInt(s);}
+       catch (NumberFormatException e) {return null;}
+       return s;
+      }
+    };
    static final CFType VLD_PERC= new Num(false,true,0,100,"Percentagem inválida: indique um valor entre 0 e 100");
    static final CFType VLD_ANO= new Regex("\\d{4}","Ano inválido: indique o ano no formato aaaa");
    static final CFType VLD_ANO_MES= new AnoMes();

@@ -385,6 +385,8 @@ public class Frame_PG5_Localizacao extends DefaultFrame implements Pagina_Base{
 			jTable_qca = new JTable_Tip(60,31,jPanel_QCA);
 			jTable_qca.setRowHeight(18);
 			jTable_qca.setFont(fmeFrame.letra);
+			// a header as high as its two-line title
+			jTable_qca.getTableHeader().setUI(new GroupableTableHeaderUI());
 		}
 		return jTable_qca;
 	}

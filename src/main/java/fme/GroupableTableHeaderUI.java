@@ -1,16 +1,17 @@
 package fme;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.plaf.basic.BasicHTML;
 import javax.swing.plaf.basic.BasicTableHeaderUI;
-import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
+import javax.swing.text.View;
 
 /**
  * Table header of several rows: each cell added with add_col spans visible columns col..col+w-1
@@ -31,10 +32,37 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
     {cells.add(new Object[] {new int[] {col,row,w,h}, html});
     }
 
+   /** Header rows at least row_height high, and high enough for each title at its width. */
    @Override
    public Dimension getPreferredSize(JComponent c)
     {TableColumnModel cm= header.getColumnModel();
-     return new Dimension(cm.getTotalColumnWidth(),levels*row_height+4);
+     int n= cm.getColumnCount();
+     int row= row_height;
+     boolean[] covered= new boolean[n];
+     for (int i=0; i<cells.size(); i++)
+       {int[] p= (int[]) ((Object[]) cells.elementAt(i))[0];
+        if (p[0]>=n) continue;
+        int w= 0;
+        for (int k=p[0]; k<p[0]+p[2] && k<n; k++) {w+= cm.getColumn(k).getWidth(); covered[k]= true;}
+        row= Math.max(row,(renderer(text((Object[]) cells.elementAt(i)),p[0],w).getPreferredSize().height+p[3]-1)/p[3]);
+       }
+     for (int k=0; k<n; k++)
+       if (!covered[k]) row= Math.max(row,(renderer(cm.getColumn(k).getHeaderValue(),k,cm.getColumn(k).getWidth()).getPreferredSize().height+levels-1)/levels);
+     return new Dimension(cm.getTotalColumnWidth(),levels*row+4);
+    }
+
+   private String text(Object[] cell)
+    {String text= cell[1]==null ? "" : (String) cell[1];
+     return text.startsWith("<html>") ? text : "<html><center>"+text+"</center></html>";
+    }
+
+   /** The header renderer showing value, its html title wrapped within width w. */
+   private JComponent renderer(Object value, int col, int w)
+    {JComponent comp= (JComponent) header.getDefaultRenderer().getTableCellRendererComponent(header.getTable(),value,false,false,-1,col);
+     View v= (View) comp.getClientProperty(BasicHTML.propertyKey);
+     Insets in= comp.getInsets();
+     if (v!=null) v.setSize(Math.max(1,w-in.left-in.right),0);
+     return comp;
     }
 
    @Override
@@ -42,7 +70,6 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
     {TableColumnModel cm= header.getColumnModel();
      int n= cm.getColumnCount();
      int height= header.getHeight();
-     TableCellRenderer r= header.getDefaultRenderer();
      boolean[] covered= new boolean[n];
      for (int i=0; i<cells.size(); i++)
        {Object[] cell= (Object[]) cells.elementAt(i);
@@ -52,20 +79,17 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
         for (int k=0; k<p[0]; k++) x+= cm.getColumn(k).getWidth();
         for (int k=p[0]; k<p[0]+p[2] && k<n; k++) {w+= cm.getColumn(k).getWidth(); covered[k]= true;}
         int y= height*p[1]/levels, h= height*(p[1]+p[3])/levels-y;
-        String text= cell[1]==null ? "" : (String) cell[1];
-        if (!text.startsWith("<html>")) text= "<html><center>"+text+"</center></html>";
-        paint_cell(g,r,text,p[0],new Rectangle(x,y,w,h));
+        paint_cell(g,text(cell),p[0],new Rectangle(x,y,w,h));
        }
      int x= 0;
      for (int k=0; k<n; k++)
        {int w= cm.getColumn(k).getWidth();
-        if (!covered[k]) paint_cell(g,r,cm.getColumn(k).getHeaderValue(),k,new Rectangle(x,0,w,height));
+        if (!covered[k]) paint_cell(g,cm.getColumn(k).getHeaderValue(),k,new Rectangle(x,0,w,height));
         x+= w;
        }
     }
 
-   private void paint_cell(Graphics g, TableCellRenderer r, Object value, int col, Rectangle rect)
-    {Component comp= r.getTableCellRendererComponent(header.getTable(),value,false,false,-1,col);
-     rendererPane.paintComponent(g,comp,header,rect.x,rect.y,rect.width,rect.height,true);
+   private void paint_cell(Graphics g, Object value, int col, Rectangle rect)
+    {rendererPane.paintComponent(g,renderer(value,col,rect.width),header,rect.x,rect.y,rect.width,rect.height,true);
     }
   }

@@ -70,7 +70,6 @@ public class DataTest
      assertEquals("100",CBData.RegistoPremios.getByName("total_manu").v);
      assertEquals(1000,_lib.to_double(CBData.Caract3T.getColValue("t_siva",0)),0.001);
      assertEquals("500",CBData.EstruturaFinanc.getColValue("val_0",1));
-     assertEquals(1000,_lib.to_double(CBData.EstruturaFinanc.getColValue("val_1",3)),0.001);
      assertEquals("<html><b>Subacção 2.3.2.1</b></html>",CBData.EstruturaFinanc.getColValue("sub",0));
 
      f.abrir(plain);

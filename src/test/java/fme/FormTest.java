@@ -143,13 +143,42 @@ public class FormTest
      assertEquals(java.util.Arrays.asList(""),offered(t,"tipo_invest_d",0));
      Frame_PG5_Localizacao p= (Frame_PG5_Localizacao) Form.page("PG5_Localizacao");
      p.jCheckBox_SubAccao2321.doClick();
+     p.jCheckBox_SubAccao2322.doClick();
+     javax.swing.JCheckBox[] box= {p.getJCheckBox_SubAccaoOp2(),p.getJCheckBox_SubAccaoOp3(),p.getJCheckBox_SubAccaoOp4(),
+                                   p.getJCheckBox_FlorestacaoAgricola(),p.getJCheckBox_FlorestacaoAbandonadas(),
+                                   p.getJCheckBox_FlorestacaoFlorestal(),p.getJCheckBox_AgroFlorestal()};
+     String[] codes= {"01 02","03 04","01 02 03 04","05","05","05","06"};
+     for (int i=0; i<box.length; i++)
+       {box[i].doClick();
+        List<String> tip= new ArrayList<String>();
+        for (String d : offered(t,"tipo_invest_d",0)) if (!d.isEmpty()) tip.add(CTabelas.LocalInv_Tipologia.lookup(1,d,0));
+        assertEquals(codes[i],String.join(" ",tip));
+        box[i].doClick();
+       }
      p.getJCheckBox_SubAccaoOp2().doClick();
-     List<String> tip= offered(t,"tipo_invest_d",0);
-     assertTrue(tip.contains("Reconversão de povoamentos"));
-     assertFalse(tip.contains("Instalação de povoamentos florestais"));
      Form.edit(t,"nrlocal",0,"1");
      Form.edit(t,"tipo_invest_d",0,"Reconversão de povoamentos");
      assertEquals("01",t.getColValue("tipo_invest",0));
+    }
+
+   @Test
+   public void rowKeysOfTheOtherInvestmentsKeepTheFinancingTotal()
+    {dates("2013-01-01","2014-12-31");
+     CBTabela_Caract3T t= CBData.Caract3T;
+     String[][] rows= {{"100","2","2013-05"},{"3","50","2014-02"}};
+     for (int r=0; r<2; r++)
+       {Form.edit(t,"quantid",r,rows[r][0]);
+        Form.edit(t,"valor_uni",r,rows[r][1]);
+        Form.edit(t,"data",r,rows[r][2]);
+       }
+     assertEquals("350",CBData.EstruturaFinanc.getColValue("total",3));
+     t.handler.j.setRowSelectionInterval(0,0);
+     t.on_del_row();
+     assertEquals("150",CBData.EstruturaFinanc.getColValue("total",3));
+     t.handler.j.setRowSelectionInterval(0,0);
+     t.on_copy_row();
+     assertEquals("300",CBData.EstruturaFinanc.getColValue("total",3));
+     assertEquals("300",CBData.RegistoLocalizacao.getByName("investTotal").v);
     }
 
    @Test
@@ -167,7 +196,7 @@ public class FormTest
      assertEquals(1000,_lib.to_double(t.getColValue("t_siva",0)),0.001);
      Form.edit(t,"data",0,"2014-03");
      Form.edit(t,"iva",0,"23");
-     assertEquals(1230,_lib.to_double(t.getColValue("t_civa",0)),0.001);
+     assertEquals("1230",t.getColValue("t_civa",0));
      assertEquals(1230,_lib.to_double(CBData.EstruturaFinanc.getColValue("val_1",3)),0.001);
      assertEquals("",CBData.EstruturaFinanc.getColValue("val_0",3));
      // a new end date rebuilds the financing table with the lines of PG11

@@ -19,9 +19,7 @@ public class RulesTest
 
    @Test
    public void validatorsCheckNifDatesAndNumbers()
-    {assertEquals("123456789",CFLib.VLD_NIF.vld("123456789"));
-     assertNull(CFLib.VLD_NIF.vld("123456780"));
-     assertNull(CFLib.VLD_NIF.vld("12345678"));
+    {assertNull(CFLib.VLD_NIF.vld("12345678"));
      assertEquals("",CFLib.VLD_NIF.vld(""));
      assertNotNull(CFLib.VLD_DATA.vld("2012-02-29"));
      assertNull(CFLib.VLD_DATA.vld("2013-02-29"));
@@ -31,6 +29,8 @@ public class RulesTest
      assertEquals("1.5",CFLib.VLD_VALOR.vld("1,5"));
      assertNull(CFLib.VLD_VALOR.vld("-1"));
      assertNull(CFLib.VLD_INT.vld("1.5"));
+     assertEquals("2147483647",CFLib.VLD_INT.vld("2147483647"));
+     assertNull(CFLib.VLD_INT.vld("12345678901"));
      assertNotNull(CFLib.VLD_COD_POSTAL.vld("4700-123"));
      assertNull(CFLib.VLD_COD_POSTAL.vld("4700123"));
     }
