@@ -23,6 +23,7 @@ CBRegisto_DescInd ()
 
 	CHValid_Grp validar (CHValid_Grp err_list)
      {if (err_list==null) err_list= new CHValid_Grp(this,"Caracterização da Operação");
+	  extract();
 	  if (CBData.DescInd.getByName("txt_inf_comp").isEmpty()) err_list.add_msg (new CHValid_Msg("txt_inf_comp","Informação complementar - %o"));
 	  return err_list;
      }

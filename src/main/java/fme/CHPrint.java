@@ -85,12 +85,9 @@ class CHPrint
      Graphics2D g2= (Graphics2D) g.create();
      try
       {expand(cp);
-       // size of the content (screen units)
-       int cw= cp.getWidth(), ch= cp.getHeight();
-       if (cw<=0 || ch<=0)
-        {cw= Math.max(cw,cp.getPreferredSize().width);
-         ch= Math.max(ch,cp.getPreferredSize().height);
-        }
+       // size of the content (screen units): the extent of its visible components, not the size
+       // of the pane that the window stretches
+       int cw= 0, ch= 0;
        for (Component c : cp.getComponents())
         {if (!c.isVisible()) continue;
          cw= Math.max(cw,c.getX()+c.getWidth());
@@ -152,7 +149,10 @@ class CHPrint
       }
     }
 
-   /** Grows every scroll pane showing a JTable (and its containers) so the whole table is printed. */
+   /**
+    * Fits every scroll pane showing a JTable (and its containers) to the whole table, so the table
+    * is printed whole and without the blank below its last row.
+    */
    private void expand(Container cp)
     {saved_comps.clear();
      saved_bounds.clear();
@@ -167,17 +167,18 @@ class CHPrint
        saved_pos.add(sp.getViewport().getViewPosition());
        int hh= sp.getColumnHeader()!=null && sp.getColumnHeader().getView()!=null ? sp.getColumnHeader().getView().getPreferredSize().height : 0;
        java.awt.Insets in= sp.getInsets();
-       int dy= Math.max(0,t.getPreferredSize().height+hh+in.top+in.bottom-sp.getHeight());
+       int hb= sp.getHorizontalScrollBar().isVisible() ? sp.getHorizontalScrollBar().getHeight() : 0;
+       int dy= t.getPreferredSize().height+hh+hb+in.top+in.bottom-sp.getHeight();
        int dx= Math.max(0,dx_expand);
        if (dx==0 && dy==0) continue;
-       // grow the scroll pane and its containers up to the content pane, pushing down what is below
+       // resize the scroll pane and its containers up to the content pane, moving what is below
        Component c= sp;
        while (c!=null && c!=cp)
         {Container p= c.getParent();
          save(c);
          int bottom= c.getY()+c.getHeight();
          c.setSize(c.getWidth()+dx,c.getHeight()+dy);
-         if (p!=null && dy>0) for (Component o : p.getComponents())
+         if (p!=null && dy!=0) for (Component o : p.getComponents())
            if (o!=c && o.getY()>=bottom) {save(o); o.setLocation(o.getX(),o.getY()+dy);}
          c= p;
         }

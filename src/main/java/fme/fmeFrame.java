@@ -2,12 +2,13 @@ package fme;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -68,6 +69,9 @@ public class fmeFrame extends JFrame
    public fmeFrame(String[] files)
     {super("Formulário de Candidatura");
      setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+     addWindowListener(new WindowAdapter() {
+       public void windowClosing(WindowEvent e) {fmeMain.delete_TempFolder();}
+     });
      setJMenuBar(getJMenuBar_Menu());
      jList_Paginas.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
      jList_Paginas.setFont(letra);
@@ -77,8 +81,8 @@ public class fmeFrame extends JFrame
            select_page(jList_Paginas.getSelectedIndex());
         }
      });
+     // as wide as the longest caption
      JScrollPane lst= new JScrollPane(jList_Paginas);
-     lst.setPreferredSize(new Dimension(260,500));
      getContentPane().setLayout(new BorderLayout());
      getContentPane().add(lst,BorderLayout.WEST);
      getContentPane().add(jScrollPane_Pagina,BorderLayout.CENTER);
@@ -208,6 +212,7 @@ public class fmeFrame extends JFrame
         jDialog_Validacao= new JDialog(this,"Validação do formulário",false);
         jDialog_Validacao.getContentPane().add(new JScrollPane(l));
         jDialog_Validacao.setSize(700,400);
+        jDialog_Validacao.setLocationRelativeTo(this);
        }
      return jDialog_Validacao;
     }

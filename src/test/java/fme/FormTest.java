@@ -244,6 +244,16 @@ public class FormTest
      assertEquals("13",t.getColValue("nr_proj",3));
     }
 
+   @Test
+   public void closingTheWindowRemovesTheTemporaryFolder()
+    {fmeFrame f= Form.start();
+     java.io.File tmp= fmeMain.TempFolder;
+     assertTrue(tmp.isDirectory());
+     // the window's own listeners only: the exit that follows them is left out
+     for (java.awt.event.WindowListener l : f.getWindowListeners()) l.windowClosing(new java.awt.event.WindowEvent(f,java.awt.event.WindowEvent.WINDOW_CLOSING));
+     assertFalse(tmp.exists());
+    }
+
    static void key(JTable j, int code, boolean ctrl)
     {j.dispatchEvent(new KeyEvent(j,KeyEvent.KEY_PRESSED,System.currentTimeMillis(),ctrl ? KeyEvent.CTRL_DOWN_MASK : 0,code,KeyEvent.CHAR_UNDEFINED));
     }

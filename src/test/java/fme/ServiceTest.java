@@ -33,7 +33,8 @@ public class ServiceTest
      ServerSocket s= new ServerSocket(0);
      int port= s.getLocalPort();
      s.close();
-     stub= new ProcessBuilder(System.getProperty("java.home")+"/bin/java","stubs/BalcaoStub.java",Integer.toString(port),
+     // The tests run in target/test-work (pom.xml), so the stub is found from the project folder.
+     stub= new ProcessBuilder(System.getProperty("java.home")+"/bin/java",new File(System.getProperty("basedir"),"stubs/BalcaoStub.java").getPath(),Integer.toString(port),
                               submitted.getPath(),CBData.aviso,"9.02 de 2012-10-30",submitted.getPath()).inheritIO().start();
      for (int i=0; i<300; i++)
        {try {new Socket("127.0.0.1",port).close(); break;}
@@ -78,6 +79,7 @@ public class ServiceTest
      z.putNextEntry(new ZipEntry("Proder_Form.jar"));
      z.write(new byte[] {1,2,3});
      z.close();
+     // ./data of the tests' own working folder, where getMainJarFilename looks
      File data= new File("./data");
      try
        {FormUpdater.unzip(zip,data);

@@ -73,7 +73,8 @@ public class ValidationTest
      for (String[] c : locais) Form.edit(CBData.Caract_Locais,c[0],0,c[1]);
      String[][] inv= {{"n_local","1"},{"rubrica_d","Estudos e projetos"},{"designacao_d","Levantamento cartográfico"},{"quantidade","2"},{"investimentosemiva","1000"},{"data","2013-05-01"}};
      for (String[] c : inv) Form.edit(CBData.CaractOperacao11,c[0],0,c[1]);
-     CBData.DescInd.getByName("txt_inf_comp").setStringValue("Nada a acrescentar");
+     // typed and validated at once, without leaving the text area
+     ((Frame_Texto1B_1) Form.page("txt_inf_comp")).getJTextArea_Txt().setText("Nada a acrescentar");
      ((Frame_Info1) Form.page("Info1")).getJCheckBox_Visto().doClick();
 
      assertEquals(0,f.validar_form().n_errors());
