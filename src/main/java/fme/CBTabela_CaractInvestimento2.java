@@ -181,7 +181,7 @@ class CBTabela_CaractInvestimento2 extends CBTabela {
             if(!isRowEmpty(i) && (
                     getColValue("n_podas", i).equalsIgnoreCase("") &&
                     getColValue("n_arvores", i).equalsIgnoreCase("")))
-                           err_list.add_msg(new CHValid_Msg("CaractInvestimento", "Necessário o preenchimento de um dos seguintes campos: Nº Podas e Nº Árvores "));
+                           err_list.add_msg(new CHValid_Msg("CaractInvestimento2", "Necessário o preenchimento de um dos seguintes campos: Nº Podas e Nº Árvores "));
                
 
             // Gera a mascara para validar as colunas, msg RRR..-.R-RR.. etc

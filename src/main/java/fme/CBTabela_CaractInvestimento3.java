@@ -206,7 +206,7 @@ class CBTabela_CaractInvestimento3 extends CBTabela
                    getColValue("total",i).equalsIgnoreCase("") &&
                    getColValue("solo",i).equalsIgnoreCase(""))
                 {
-                    err_list.add_msg(new CHValid_Msg("CaractInvestimento","Necessário o preenchimento de um dos seguintes campos: Altura do Tratamento, Total e Solo "));
+                    err_list.add_msg(new CHValid_Msg("CaractInvestimento3","Necessário o preenchimento de um dos seguintes campos: Altura do Tratamento, Total e Solo "));
                 }
             }
             

@@ -139,13 +139,13 @@ class CBTabela_CaractOperacao11 extends CBTabela
                     if (getColValue("n_local", i).equalsIgnoreCase(tab.getColValue("n_local",j)) &&
                         getColValue("rubrica", i).equalsIgnoreCase(tab.getColValue("rubrica",j)))
                     {
-                        if (getColValue("dossier", j).equalsIgnoreCase(nrdossier))
+                        if (tab.getColValue("dossier", j).equalsIgnoreCase(nrdossier))
                         {
                             tab.setColValue("t_siva", j, getColValue("t_siva", i));
                             tab.setColValue("iva", j, getColValue("iva", i));
                             tab.setColValue("t_civa", j, getColValue("t_civa", i));
-                            tab.setColValue("talhao", i, getColValue("talhao", j));
-                            tab.setColValue("design_desp", i, getColValue("design_desp", j));
+                            tab.setColValue("talhao", j, getColValue("talhao", i));
+                            tab.setColValue("design_desp", j, getColValue("design_desp", i));
                         }
                     }
                 }
@@ -161,18 +161,13 @@ class CBTabela_CaractOperacao11 extends CBTabela
                     if (getColValue("n_local", j).equalsIgnoreCase(tab.getColValue("n_local",i)) &&
                         getColValue("rubrica", j).equalsIgnoreCase(tab.getColValue("rubrica",i)))
                     {
-                        // j indexes this table, but the dossier is also read at i. This guard
-                        // keeps i inside this table's rows.
-                        if (i < dados.size())
+                        if (tab.getColValue("dossier", i).equalsIgnoreCase(nrdossier))
                         {
-                            if (getColValue("dossier", i).equalsIgnoreCase(nrdossier))
-                            {
-                                tab.setColValue("t_siva", i, getColValue("t_siva", j));
-                                tab.setColValue("iva", i, getColValue("iva", j));
-                                tab.setColValue("t_civa", i, getColValue("t_civa", j));
-                                tab.setColValue("talhao", i, getColValue("talhao", j));
-                                tab.setColValue("design_desp", i, getColValue("design_desp", j));
-                            }
+                            tab.setColValue("t_siva", i, getColValue("t_siva", j));
+                            tab.setColValue("iva", i, getColValue("iva", j));
+                            tab.setColValue("t_civa", i, getColValue("t_civa", j));
+                            tab.setColValue("talhao", i, getColValue("talhao", j));
+                            tab.setColValue("design_desp", i, getColValue("design_desp", j));
                         }
                     }
                 }
@@ -414,7 +409,7 @@ class CBTabela_CaractOperacao11 extends CBTabela
 
                     if (dif_loc == 0)
                     {
-                        err_list.add_msg(new CHValid_Msg("data","Linha "+(i+1)+": O Nº de Local, não existe na tabela de \"Identificação dos locais alvo de investimentos não produtivos\", na página 3 do formulário."));
+                        err_list.add_msg(new CHValid_Msg("n_local","Linha "+(i+1)+": O Nº de Local, não existe na tabela de \"Identificação dos locais alvo de investimentos não produtivos\", na página 3 do formulário."));
                     }
 
 

@@ -82,14 +82,15 @@ class CBTabela_Especies extends CBTabela
 	@Override
 	void on_update(String colname, int nRow,String v, String x) {
 		// A compasso such as "2x5" gives a densidade of 10000/(2*5) = 1000 per ha. The text must
-		// split on "x" into exactly two parts and hold no comma. Anything else clears densidade
-		// and, if the text is not empty, clears compasso and shows the expected format.
+		// split on "x" into exactly two parts and hold no comma; a part that is not a number, or is
+		// 0, leaves densidade empty. Any other text clears densidade and, if the text is not
+		// empty, clears compasso and shows the expected format.
 		if (colname.equals("compasso")){
 			double a=0, b=0;
 			if (v.split("x").length==2 && v.indexOf(',')<0){
 				if(_lib.is_value(v.split("x")[0], '.', ',')) a=_lib.to_double(v.split("x")[0]);
 				if(_lib.is_value(v.split("x")[1], '.', ',')) b=_lib.to_double(v.split("x")[1]);
-				setColValue("densidade", nRow, _lib.to_string(10000/(a*b)));
+				setColValue("densidade", nRow, a*b==0 ? "" : _lib.to_string(10000/(a*b)));
 			}
 			else{
 				setColValue("densidade", nRow, "");

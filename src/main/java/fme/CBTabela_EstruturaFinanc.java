@@ -338,7 +338,7 @@ class CBTabela_EstruturaFinanc extends CBTabela
 				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 9));
 				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 10));
 				if(_lib.round(t,2)!=_lib.round(_lib.to_double((String)getColValue(cols[i].col_tag, 11)),2))
-					err_list.add_msg(new CHValid_Msg("a2322","Valor de apoio e autofinanciamento no ano "+(ano_inicio+i-2)+" não verificam o investimento"));
+					err_list.add_msg(new CHValid_Msg("CaractIntervencoes","Valor de apoio e autofinanciamento no ano "+(ano_inicio+i-2)+" não verificam o investimento"));
 			}
 		}
 

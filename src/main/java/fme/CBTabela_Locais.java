@@ -133,9 +133,10 @@ class CBTabela_Locais extends CBTabela
 	  	  	}
 	  	  for (int i=0;i<this.dados.size();i++)
 	  	  	{
-	  		// isUnique checks the whole column, so one repeat flags every row with a non-empty
-	  		// site, not just the duplicates.
-	  		if (!this.getColValue("local",i).equalsIgnoreCase("") && !this.isUnique("local"))err_list.add_msg(new CHValid_Msg(new TabError(i,0,"local"),"Na linha %L o local encontra-se repetido"));
+	  		// a row is flagged when another row holds the same site
+	  		int n=0;
+	  		for (int k=0;k<this.dados.size();k++) if (this.getColValue("local",k).equalsIgnoreCase(this.getColValue("local",i))) n++;
+	  		if (!this.getColValue("local",i).equalsIgnoreCase("") && n>1)err_list.add_msg(new CHValid_Msg(new TabError(i,0,"local"),"Na linha %L o local encontra-se repetido"));
 	  	  	}
 	  	  
 	  	  

@@ -651,8 +651,8 @@ cols=new CHTabColModel[10];
 			int local = (int)_lib.round(_lib.to_double(getColValue("nrlocal",i)));
 
 			// A row counts toward its local only when geo is "1", which on_update sets whenever
-			// geo_dir is non-empty.
-			if(getColValue("geo",i).equals("1"))	locs[local-1]++;
+			// geo_dir is non-empty; local 0 has no counter, as in numerarPredio.
+			if(getColValue("geo",i).equals("1") && local>0)	locs[local-1]++;
 		}
 
 		// Each local must have exactly one row with a GEO: zero rows gives a required-field error,

@@ -33,7 +33,6 @@ public class FormUpdater
 	  System.out.println(_versao);
 	  try
 	   {
-	     String appfilename= getAppFilename(this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath());
 	     String update_link= hasUpdate();
 	     if (update_link!=null) //an update is available
 	     {
@@ -46,10 +45,10 @@ public class FormUpdater
           String appfile= URLDecoder.decode(this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath(),"UTF-8");
           System.out.println(appfile);
           copyfile(appfile,appfile.replace(".jar","_run.jar"));
-          String jar= appfilename.replace(".jar","_run.jar");
+          String jar= appfile.replace(".jar","_run.jar");
 
           System.out.println("Executing "+ jar);
-          Runtime.getRuntime().exec("java -cp "+ jar+  " fme.fmeMain -update");
+          Runtime.getRuntime().exec(new String[] {"java","-cp",jar,"fme.fmeMain","-update"});
           System.exit(0);
          }
 	    }
@@ -81,6 +80,7 @@ public class FormUpdater
          baos.write(data, 0, readed);  
          readed= in.read(data, 0, 512);
         }
+       in.close();
        response= new StringBuffer(new String(baos.toByteArray()));
        baos.close();
        System.out.println(response);
@@ -139,6 +139,7 @@ public class FormUpdater
 	 bos.write(data, 0, readed);
      readed= in.read(data, 0, 1024);
     }
+   in.close();
    bos.close();
  }
  
@@ -163,7 +164,6 @@ public class FormUpdater
  public void replaceJar() throws Exception 
  {
 	 String jar= URLDecoder.decode(this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath(),"UTF-8").replace("_run.jar",".jar");
-	 jar= getAppFilename(jar);
 	 File zip= new File("form.zip");
 	 File temp_folder= new File("./data");
 	 if (zip.exists()) //unzip form.zip
@@ -174,7 +174,7 @@ public class FormUpdater
 	   copyfile("./data/"+main_jar,jar);
 
 	   System.out.println("Executing "+ jar + " -cleanup -showmsg");
-       Runtime.getRuntime().exec("java -cp "+ jar+  " fme.fmeMain -cleanup -showmsg");
+       Runtime.getRuntime().exec(new String[] {"java","-cp",jar,"fme.fmeMain","-cleanup","-showmsg"});
 	   System.exit(0);
 	  }
  }
@@ -190,6 +190,11 @@ public class FormUpdater
 		// read each entry and save to disk
 		while ((entry=in.getNextEntry())!=null) {
 			File target = new File(tempSlash+entry.getName());
+			// an entry such as "../x" would be written outside dir
+			if (!(target.getCanonicalPath()+File.separator).startsWith(tempSlash)){
+				in.close();
+				throw new Exception("Entrada fora da pasta: "+entry.getName());
+			}
 			if (entry.isDirectory())
 				target.mkdirs();
 			else {

@@ -35,10 +35,10 @@ public class Frame_Info2
 
 
   /**
-   * The preferred size is fixed at 700 by 720, while initialize sets 720 by 750; scroll panes and
-   * layouts see the preferred size, not the set size.
+   * The preferred size is fixed at 700 by 750, tall enough for the last row (which ends at 732);
+   * scroll panes and layouts see the preferred size, not the set size.
    */
-  private int my_height = 720, my_width = 700;
+  private int my_height = 750, my_width = 700;
 
   public Frame_Info2() {
     initialize();

@@ -292,6 +292,7 @@ public class fmeMain {
 				baos.write(data, 0, readed);
 				readed = in.read(data, 0, 512);
 			}
+			in.close();
 			// Decodes with the platform default charset.
 			response = new StringBuffer(new String(baos.toByteArray()));
 			baos.close();

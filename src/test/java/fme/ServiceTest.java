@@ -70,7 +70,7 @@ public class ServiceTest
     }
 
    @Test
-   public void anUpdateIsUnpackedAndItsJarFound() throws Exception
+   public void anUpdateIsUnpackedInsideDataAndItsJarFound() throws Exception
     {File zip= File.createTempFile("form",".zip");
      zip.deleteOnExit();
      ZipOutputStream z= new ZipOutputStream(new FileOutputStream(zip));
@@ -87,5 +87,15 @@ public class ServiceTest
         assertEquals("Proder_Form.jar",new FormUpdater().getMainJarFilename());
        }
      finally {FileUtil.delete(data);}
+
+     // an entry that climbs out of ./data is refused, and nothing is written outside it
+     z= new ZipOutputStream(new FileOutputStream(zip));
+     z.putNextEntry(new ZipEntry("leia-me.txt"));
+     z.putNextEntry(new ZipEntry("../fora.txt"));
+     z.write(1);
+     z.close();
+     try {FormUpdater.unzip(zip,data); fail();}
+     catch (Exception e) {assertFalse(new File("fora.txt").exists());}
+     finally {FileUtil.delete(data); new File("fora.txt").delete();}
     }
   }
