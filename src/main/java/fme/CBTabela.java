@@ -113,6 +113,13 @@ class CBTabela
      return true;
     }
 
+   /** True when no other row holds the value of col in row. */
+   boolean isUnique(String col, int row)
+    {for (int r=0; r<dados.size(); r++)
+       if (r!=row && getColValue(col,r).equals(getColValue(col,row))) return false;
+     return true;
+    }
+
    double getMax(String col)
     {double max= 0;
      for (int r=0; r<dados.size(); r++) max= Math.max(max,_lib.to_double(getColValue(col,r)));

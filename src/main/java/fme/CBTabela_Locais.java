@@ -133,10 +133,8 @@ class CBTabela_Locais extends CBTabela
 	  	  	}
 	  	  for (int i=0;i<this.dados.size();i++)
 	  	  	{
-	  		// a row is flagged when another row holds the same site
-	  		int n=0;
-	  		for (int k=0;k<this.dados.size();k++) if (this.getColValue("local",k).equalsIgnoreCase(this.getColValue("local",i))) n++;
-	  		if (!this.getColValue("local",i).equalsIgnoreCase("") && n>1)err_list.add_msg(new CHValid_Msg(new TabError(i,0,"local"),"Na linha %L o local encontra-se repetido"));
+	  		// only the rows whose site stands in another row are flagged
+	  		if (!this.getColValue("local",i).equalsIgnoreCase("") && !this.isUnique("local",i))err_list.add_msg(new CHValid_Msg(new TabError(i,0,"local"),"Na linha %L o local encontra-se repetido"));
 	  	  	}
 	  	  
 	  	  

@@ -157,9 +157,8 @@ class CBTabela_PremioManutencao extends CBTabela {
 		for (int i=0;i<dados.size();i++)
 			if (!getColValue("nrlocal", i).equalsIgnoreCase(""))
 			{
-						// isUnique checks the whole column, so with one duplicate the message is
-						// added once for every non-blank row, not only the repeated ones.
-						if (!isUnique("nrlocal"))
+						// only the rows whose local stands in another row are flagged
+						if (!isUnique("nrlocal",i))
 							err_list.add_msg(new CHValid_Msg(new TabError(i,(int)0,"nrlocal"),"Na linha %L o local encontra-se repetido"));
 			}
 			

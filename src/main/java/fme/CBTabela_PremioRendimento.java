@@ -165,9 +165,8 @@ class CBTabela_PremioRendimento extends CBTabela {
 		for (int i=0;i<dados.size();i++)
 			if (!getColValue("nrlocal", i).equalsIgnoreCase(""))
 			{
-						// isUnique checks the whole column, so one duplicate reports the message
-						// for every non-blank row.
-						if (!isUnique("nrlocal"))
+						// only the rows whose local stands in another row are flagged
+						if (!isUnique("nrlocal",i))
 							err_list.add_msg(new CHValid_Msg(new TabError(i,(int)0,"nrlocal"),"Na linha %L o local encontra-se repetido"));
 			}
 			
