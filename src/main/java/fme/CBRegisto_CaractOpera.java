@@ -49,7 +49,7 @@ public String xmlPrint()
      // Rows whose field is absent are skipped, but n_ordem keeps the table position, so numbering
      // can have gaps (rows 1 and 3 when row 2 is missing).
      for (int i=0; i<CTabelas.CaracterizaOperacao.data_table.size(); i++)
-         {letra= ((String[]) CTabelas.CaracterizaOperacao.data_table.elementAt(i))[0];
+         {letra= CTabelas.CaracterizaOperacao.data_table.elementAt(i)[0];
           fld= getByName(prefix+"_"+letra);
 	      if (fld==null) continue;
  	      xml += "<Reg>\n";
@@ -93,7 +93,7 @@ public void xmlEnd (String tag)
       if (err_list==null) err_list= new CHValid_Grp(this,"Elegibilidade da Operação");
       extract();
       for (int i=0; i<CTabelas.CaracterizaOperacao.data_table.size(); i++)
-          {letra= ((String[]) CTabelas.CaracterizaOperacao.data_table.elementAt(i))[0];
+          {letra= CTabelas.CaracterizaOperacao.data_table.elementAt(i)[0];
            CHCampo_Opt opt= (CHCampo_Opt) getByName(prefix+"_"+letra);
            if (opt==null) continue;
            // Only items whose checkbox is shown are required, so items hidden for the current

@@ -44,7 +44,7 @@ public String xmlPrint()
 	 CHCampo fld;
      // n_ordem follows the table position, not a running count, so skipped rows leave gaps.
      for (int i=0; i<CTabelas.ElegProm.data_table.size(); i++)
-         {letra= ((String[]) CTabelas.ElegProm.data_table.elementAt(i))[0];
+         {letra= CTabelas.ElegProm.data_table.elementAt(i)[0];
           fld= getByName(prefix+"_"+letra);
 	      if (fld==null) continue;
  	      xml += "<Reg>\n";
@@ -89,7 +89,7 @@ public void xmlEnd (String tag)
       if (err_list==null) err_list= new CHValid_Grp(this,"Elegibilidade do Promotor");
       extract();
       for (int i=0; i<CTabelas.ElegProm.data_table.size(); i++)
-          {letra= ((String[]) CTabelas.ElegProm.data_table.elementAt(i))[0];
+          {letra= CTabelas.ElegProm.data_table.elementAt(i)[0];
            CHCampo_Opt opt= (CHCampo_Opt) getByName(prefix+"_"+letra);
            if (opt==null) continue;
            // Hidden checkboxes are exempt, so only items visible in the current scope are

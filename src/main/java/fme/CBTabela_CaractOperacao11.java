@@ -190,7 +190,7 @@ class CBTabela_CaractOperacao11 extends CBTabela
             if(!isRowEmpty(i))
             {
                 num++;
-                setColValue("dossier", i, new StringBuilder().append(num).toString());
+                setColValue("dossier", i, Integer.toString(num));
             }
         }
     }

@@ -61,16 +61,16 @@ class CBTabela_Especies extends CBTabela
 	 * combo gets an empty list.
 	 */
 	void _populate_n_local(SteppedComboBox cboFiltered, int row) {
-		String n_local=(String)getColValue("local", row);
+		String n_local=getColValue("local", row);
 		CTabela N_local=new CTabela();
 		Vector <String> locs=new Vector<String>();
 		N_local.dCol=0;
 		N_local.cCol=0;
 		if (!CBData.LocalInvestimentos.dados.isEmpty()){
 			for (int i=0; i<CBData.LocalInvestimentos.dados.size(); i++)
-				if (!((String)CBData.LocalInvestimentos.getColValue("nrlocal", i)).equalsIgnoreCase("") && !locs.contains((String)CBData.LocalInvestimentos.getColValue("nrlocal",i))){
+				if (!CBData.LocalInvestimentos.getColValue("nrlocal", i).equalsIgnoreCase("") && !locs.contains(CBData.LocalInvestimentos.getColValue("nrlocal",i))){
 					N_local.data_table.add((String[])CBData.LocalInvestimentos.dados.elementAt(i));
-					locs.add((String)CBData.LocalInvestimentos.getColValue("nrlocal",i));
+					locs.add(CBData.LocalInvestimentos.getColValue("nrlocal",i));
 				}
 		}
 		else

@@ -192,20 +192,20 @@ class CBTabela_EstruturaFinanc extends CBTabela
 	 */
 	public void setInfraTotal(double t){
 		setColValue("total",11,_lib.to_string(t));
-		CBData.RegistoLocalizacao.getByName("investTotal").setStringValue(_lib.to_string(t+_lib.to_double((String)getColValue("total",3))+_lib.to_double((String)getColValue("total", 7))));
+		CBData.RegistoLocalizacao.getByName("investTotal").setStringValue(_lib.to_string(t+_lib.to_double(getColValue("total",3))+_lib.to_double(getColValue("total", 7))));
 	
 	}
 	
 	public void set2331Total(double t){
 		setColValue("total",3,_lib.to_string(t));
-		CBData.RegistoLocalizacao.getByName("investTotal").setStringValue(_lib.to_string(t+_lib.to_double((String)getColValue("total",7))+_lib.to_double((String)getColValue("total", 11))));
+		CBData.RegistoLocalizacao.getByName("investTotal").setStringValue(_lib.to_string(t+_lib.to_double(getColValue("total",7))+_lib.to_double(getColValue("total", 11))));
 		
 	}
 	
 	
 	public void set2332Total(double t){
 		setColValue("total",7,_lib.to_string(t));
-		CBData.RegistoLocalizacao.getByName("investTotal").setStringValue(_lib.to_string(t+_lib.to_double((String)getColValue("total",3))+_lib.to_double((String)getColValue("total", 11))));
+		CBData.RegistoLocalizacao.getByName("investTotal").setStringValue(_lib.to_string(t+_lib.to_double(getColValue("total",3))+_lib.to_double(getColValue("total", 11))));
 	
 	}
 	
@@ -321,23 +321,23 @@ class CBTabela_EstruturaFinanc extends CBTabela
 		for (int i=2; i<cols.length-3; i++){
 			if(!CBData.RegistoLocalizacao.getByName("a2321").isEmpty()){
 				double t=0;
-				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 1));
-				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 2));
-				if(_lib.round(t,2)!=_lib.round(_lib.to_double((String)getColValue(cols[i].col_tag, 3)), 2))
+				t+=_lib.to_double(getColValue(cols[i].col_tag, 1));
+				t+=_lib.to_double(getColValue(cols[i].col_tag, 2));
+				if(_lib.round(t,2)!=_lib.round(_lib.to_double(getColValue(cols[i].col_tag, 3)), 2))
 					err_list.add_msg(new CHValid_Msg("a2321","Valor de apoio e autofinanciamento no ano "+(ano_inicio+i-2)+" não verificam o investimento"));
 			}
 			if(!CBData.RegistoLocalizacao.getByName("a2322").isEmpty()){
 				double t=0;
-				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 5));
-				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 6));
-				if(_lib.round(t,2)!=_lib.round(_lib.to_double((String)getColValue(cols[i].col_tag, 7)),2))
+				t+=_lib.to_double(getColValue(cols[i].col_tag, 5));
+				t+=_lib.to_double(getColValue(cols[i].col_tag, 6));
+				if(_lib.round(t,2)!=_lib.round(_lib.to_double(getColValue(cols[i].col_tag, 7)),2))
 					err_list.add_msg(new CHValid_Msg("a2322","Valor de apoio e autofinanciamento no ano "+(ano_inicio+i-2)+" não verificam o investimento"));
 			}
 			if(!CBData.CaractIntervencoes.isEmpty()){		
 				double t=0;
-				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 9));
-				t+=_lib.to_double((String)getColValue(cols[i].col_tag, 10));
-				if(_lib.round(t,2)!=_lib.round(_lib.to_double((String)getColValue(cols[i].col_tag, 11)),2))
+				t+=_lib.to_double(getColValue(cols[i].col_tag, 9));
+				t+=_lib.to_double(getColValue(cols[i].col_tag, 10));
+				if(_lib.round(t,2)!=_lib.round(_lib.to_double(getColValue(cols[i].col_tag, 11)),2))
 					err_list.add_msg(new CHValid_Msg("CaractIntervencoes","Valor de apoio e autofinanciamento no ano "+(ano_inicio+i-2)+" não verificam o investimento"));
 			}
 		}

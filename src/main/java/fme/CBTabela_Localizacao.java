@@ -33,8 +33,8 @@ class CBTabela_Localizacao extends CBTabela {
 		this.init_dados(7);
 
 		this.init_handler(PAG.getJTable_Tip());
-		((CHTabela)PAG.getJTable_Tip()).tab=this;
-		((CHTabela)PAG.getJTable_Tip()).addKeyListener(new TableKeyListener(this));
+		PAG.getJTable_Tip().tab=this;
+		PAG.getJTable_Tip().addKeyListener(new TableKeyListener(this));
 		this.handler.width=PAG.getJScrollPane().getWidth()-21;
 
 		handler.set_col_text(1, 0.505, "C");

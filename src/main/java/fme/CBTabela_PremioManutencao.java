@@ -31,10 +31,10 @@ class CBTabela_PremioManutencao extends CBTabela {
 		
 		this.init_dados(12);
 		
-		this.init_handler((CHTabela)PAG.getJTable_Tip_PremioManu());
-		((CHTabela)PAG.getJTable_Tip_PremioManu()).tab=this;
-		((CHTabela)PAG.getJTable_Tip_PremioManu()).setName("PremioManu_Tabela");
-		((CHTabela)PAG.getJTable_Tip_PremioManu()).addKeyListener(new TableKeyListener(this));
+		this.init_handler(PAG.getJTable_Tip_PremioManu());
+		PAG.getJTable_Tip_PremioManu().tab=this;
+		PAG.getJTable_Tip_PremioManu().setName("PremioManu_Tabela");
+		PAG.getJTable_Tip_PremioManu().addKeyListener(new TableKeyListener(this));
 		this.handler.width=PAG.getJScrollPane_premioManu().getWidth()-21;
 		
 		ui=new GroupableTableHeaderUI();
@@ -66,7 +66,7 @@ class CBTabela_PremioManutencao extends CBTabela {
 		CTabela N_local=new CTabela();
 		Vector<String> locs=new Vector<String>();
 		
-		N_local.dCol=00;
+		N_local.dCol=0;
 		N_local.cCol=0;
 
 		if(!CBData.LocalInvestimentos.dados.isEmpty()){
@@ -159,7 +159,7 @@ class CBTabela_PremioManutencao extends CBTabela {
 			{
 						// only the rows whose local stands in another row are flagged
 						if (!isUnique("nrlocal",i))
-							err_list.add_msg(new CHValid_Msg(new TabError(i,(int)0,"nrlocal"),"Na linha %L o local encontra-se repetido"));
+							err_list.add_msg(new CHValid_Msg(new TabError(i,0,"nrlocal"),"Na linha %L o local encontra-se repetido"));
 			}
 			
 			

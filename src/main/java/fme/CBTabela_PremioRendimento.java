@@ -34,10 +34,10 @@ class CBTabela_PremioRendimento extends CBTabela {
 		
 		this.init_dados(12);
 		
-		this.init_handler((CHTabela)PAG.getJTable_Tip_PremioRendi());
-		((CHTabela)PAG.getJTable_Tip_PremioRendi()).tab=this;
-		((CHTabela)PAG.getJTable_Tip_PremioRendi()).setName("PremioRendi_Tabela");
-		((CHTabela)PAG.getJTable_Tip_PremioRendi()).addKeyListener(new TableKeyListener(this));
+		this.init_handler(PAG.getJTable_Tip_PremioRendi());
+		PAG.getJTable_Tip_PremioRendi().tab=this;
+		PAG.getJTable_Tip_PremioRendi().setName("PremioRendi_Tabela");
+		PAG.getJTable_Tip_PremioRendi().addKeyListener(new TableKeyListener(this));
 		this.handler.width=PAG.getJScrollPane_premioRendi().getWidth()-21;
 		
 		ui=new GroupableTableHeaderUI();
@@ -73,7 +73,7 @@ class CBTabela_PremioRendimento extends CBTabela {
 		CTabela N_local=new CTabela();
 		Vector<String> locs=new Vector<String>();
 		
-		N_local.dCol=00;
+		N_local.dCol=0;
 		N_local.cCol=0;
 
 		
@@ -147,7 +147,7 @@ class CBTabela_PremioRendimento extends CBTabela {
 		
 		if (err_list==null) err_list=new CHValid_Grp(this,"Prémio anual Rendimento");
 		// An empty list is only an error while this table is visible on the premiums page.
-		if (isEmpty() && ((Frame_PG12_Premios)fmeFrame.Paginas.getPage("PG12_Premios")).getJTable_Tip_PremioRendi().isVisible())
+		if (isEmpty() && PAG.getJTable_Tip_PremioRendi().isVisible())
 		{
 			err_list.add_msg(new CHValid_Msg("PremioRendimento","Lista vazia"));
 		}
@@ -167,7 +167,7 @@ class CBTabela_PremioRendimento extends CBTabela {
 			{
 						// only the rows whose local stands in another row are flagged
 						if (!isUnique("nrlocal",i))
-							err_list.add_msg(new CHValid_Msg(new TabError(i,(int)0,"nrlocal"),"Na linha %L o local encontra-se repetido"));
+							err_list.add_msg(new CHValid_Msg(new TabError(i,0,"nrlocal"),"Na linha %L o local encontra-se repetido"));
 			}
 			
 		return err_list;
