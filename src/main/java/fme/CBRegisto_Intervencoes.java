@@ -48,7 +48,6 @@ CBRegisto_Intervencoes()
 	CHValid_Grp validar()
      {CHValid_Grp err_list= new CHValid_Grp(this,"Intervenções a Implementar");
   	  extract();
-  	  Frame_PG7_Intervencoes page7 = (Frame_PG7_Intervencoes) fmeFrame.Paginas.getPage("PG7_Intervencoes");
 	  if (getByName("descricao").isEmpty()) err_list.add_msg (new CHValid_Msg("descricao","Descrição das Ações - %o"));
 	  // Both rules can fire together only when empty and over the limit, which cannot happen; over
 	  // 10000 characters reports only the size error.

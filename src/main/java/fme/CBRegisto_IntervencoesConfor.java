@@ -40,7 +40,6 @@ CBRegisto_IntervencoesConfor()
 	CHValid_Grp validar()
      {CHValid_Grp err_list= new CHValid_Grp(this,"Conformidade dos Investimentos");
   	  extract();
-  	  Frame_PG8_IntervencoesConfor page8 = (Frame_PG8_IntervencoesConfor) fmeFrame.Paginas.getPage("PG8_IntervencoesConfor");
 	  
 	  // The description is mandatory and limited to 10000 characters; 10001 characters gives the
 	  // size message only.

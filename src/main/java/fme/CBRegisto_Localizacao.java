@@ -311,7 +311,6 @@ class CBRegisto_Localizacao extends CBRegisto {
         CHValid_Grp err_list = new CHValid_Grp(this, "Caracterização da Operação");
         extract();
 
-        Frame_PG2_Promotor page2 = (Frame_PG2_Promotor) fmeFrame.Paginas.getPage("PG2_Promotor");
         
 
       

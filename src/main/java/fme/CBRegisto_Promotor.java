@@ -148,9 +148,6 @@ class CBRegisto_Promotor extends CBRegisto{
                 getByName("nuts_ii_d").setStringValue(CTabelas.NUTS2.getDesign(nuts_ii));
                 getByName("nuts_iii").setStringValue(nuts_iii);
                 getByName("nuts_iii_d").setStringValue(CTabelas.NUTS3.getDesign(nuts_iii));
-                	
-                String caop=CTabelas.Concelhos.lookup(0,concelho,6);
-                
             }
             else{
             	getByName("nuts_iii_d").setStringValue("");
@@ -189,7 +186,6 @@ class CBRegisto_Promotor extends CBRegisto{
 		// Pulls control values into the fields first, so every isEmpty check below sees what is on
 		// screen.
 		extract();
-		Frame_PG2_Promotor	page2=(Frame_PG2_Promotor)fmeFrame.Paginas.getPage("PG2_Promotor");
 		if (getByName("autoriza").isEmpty())      err_list.add_msg(new CHValid_Msg("autoriza","Autorização de dados - %o"));
 		if (getByName("ano_candid").isEmpty())	  err_list.add_msg(new CHValid_Msg("ano_candid","Ano de Candidatura - %o"));
 		if (getByName("nif").isEmpty())       	  err_list.add_msg(new CHValid_Msg("nif","Nº de Identificação Fiscal - %o"));
@@ -210,7 +206,7 @@ class CBRegisto_Promotor extends CBRegisto{
 
 		// A rate is required only when the PR regime box is ticked; it is read from the text
 		// control and the message is filed under regimeIva.
-		if (page2.getJCheckBox_PR().isSelected() &&  page2.getJTextField_Taxa().getText().isEmpty()) {
+		if (PAG.getJCheckBox_PR().isSelected() &&  PAG.getJTextField_Taxa().getText().isEmpty()) {
 				err_list.add_msg(new CHValid_Msg("regimeIva","Taxa - %o"));
 		}
 
@@ -223,7 +219,7 @@ class CBRegisto_Promotor extends CBRegisto{
 		if (getByName("tem_cons").isEmpty()) err_list.add_msg(new CHValid_Msg("tem_cons","Entidade Consultora - %o"));
 		// Consultant and technician fields are required only when the consultant "Sim" box is
 		// ticked.
-		if (page2.getJCheckBox_Consult_Sim().isSelected()) {
+		if (PAG.getJCheckBox_Consult_Sim().isSelected()) {
 			if (getByName("consultor_nif").isEmpty()) err_list.add_msg(new CHValid_Msg("consultor_nif","Nº de Identificação Fiscal (Consultor)- %o"));
 			if (getByName("consultor_nome").isEmpty()) err_list.add_msg(new CHValid_Msg("consultor_nome","Nome ou Designação (Consultor)- %o"));
 			if (getByName("consultor_morada").isEmpty()) err_list.add_msg(new CHValid_Msg("consultor_morada","Morada (Sede Social) (Consultor)- %o"));

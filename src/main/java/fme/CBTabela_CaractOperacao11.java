@@ -357,11 +357,6 @@ class CBTabela_CaractOperacao11 extends CBTabela
             setColValue("unidade",  nRow,      CTabelas.Intervencoes.lookup(1,v,3));
             System.out.println("rid "+iid);
        }
-         
-        if( !colname.equals("data") && !colname.equals("t_siva") && !colname.equals("t_civa") && colname.equals("iva") )
-        {
-            boolean isCleaning = CBData.isCleaning;
-        }
 		
     }
 

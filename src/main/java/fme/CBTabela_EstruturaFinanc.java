@@ -33,10 +33,7 @@ class CBTabela_EstruturaFinanc extends CBTabela
 		  on_update_limites(anoI, anoF);
 		   
 		keyCol=0;
-		String nota="";
-		String s="";
-		int n=0;
-		PAG.setComponentSize(df_nlines,n);
+		PAG.setComponentSize(df_nlines,0);
 	}
 	
 	/**
@@ -77,7 +74,7 @@ class CBTabela_EstruturaFinanc extends CBTabela
 		}
 		for (;ano<anoI+(ano_fim-anoI+1);ano++)
 		{
-			c++;;
+			c++;
 		}
 		handler.set_col_text(c++,0.125,"R");//total
 		handler.set_col_text(c++,0.072,"R");//percentagem
@@ -219,9 +216,8 @@ class CBTabela_EstruturaFinanc extends CBTabela
 		// block's support, self-financing and investment rows are totalled across the years.
 		if(colname.startsWith("val_")){
 			//existiram alterações nos valores dos investimentos, que conduzira a alteração em diversos campos calculados
-			double inv=0;
 			double totalinv=0, totalapoio=0, totalauto=0;
-			double invtotal=0, apoiototal=0, autototal=0, per=0;
+			double invtotal=0, per=0;
 			int anos=ano_fim-ano_inicio;
 			for(int i=2; i<3+anos; i++){
 				totalapoio+=_lib.to_double(getColValue(cols[i].col_tag,1));
@@ -285,16 +281,6 @@ class CBTabela_EstruturaFinanc extends CBTabela
 			if(invtotal!=0)
 				per=_lib.to_double(getColValue("total", 10))/invtotal*100;
 			setColValue("perc", 10, _lib.to_string(per));
-			
-			invtotal=0;
-			apoiototal=0;
-			invtotal+=_lib.to_double(getColValue("total", 3));
-			invtotal+=_lib.to_double(getColValue("total", 7));
-			invtotal+=_lib.to_double(getColValue("total", 11));
-			apoiototal+=_lib.to_double(getColValue("total", 1));
-			apoiototal+=_lib.to_double(getColValue("total", 5));
-			apoiototal+=_lib.to_double(getColValue("total", 9));
-					
 		}
 		// Row numbering and the repaint run for every column edit, not only val_ columns.
 		numerarAll(0);

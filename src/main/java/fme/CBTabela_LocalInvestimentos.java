@@ -100,7 +100,6 @@ cols=new CHTabColModel[10];
 	 */
 	String getTipologiaFromLocal(String l)
 	{
-		String v=new String("");
 		for (int i=0;i<dados.size();i++)
 		{
 			if (
@@ -110,7 +109,7 @@ cols=new CHTabColModel[10];
 				return CTabelas.LocalInv_Tipologia.lookup(1,getColValue("tipo_invest_d",i),0);
 			}
 		}
-		return v;
+		return "";
 	}
 
 	/**
@@ -552,9 +551,7 @@ cols=new CHTabColModel[10];
 
 		if (this.isEmpty()){err_list.add_msg(new CHValid_Msg("PG6_LocalInvestimentos","Lista vazia"));}
 		
-	
-	double local=0;
-		
+
 		for (int i=0;i<dados.size();i++){
 
 				String mask=getMask(i);

@@ -96,7 +96,7 @@ public class Frame_PG6_LocalInvestimentos extends DefaultFrame implements Pagina
 		// widen the printout so the whole table fits
 		print_handler.dx_expand=jTable_qca.getWidth()-jScrollPane.getWidth()+50;
 		// Widened header width used as the print scale reference.
-		int w1=jPanel_Header.getWidth()+print_handler.dx_expand;;
+		int w1=jPanel_Header.getWidth()+print_handler.dx_expand;
 		// Scaling to 68% of the widened header width leaves room on the landscape page; with a 640
 		// header and 340 extra that is (int)(0.68*980) = 666.
 		print_handler.scaleToWidth((int)(0.68*w1));

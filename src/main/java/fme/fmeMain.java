@@ -150,15 +150,14 @@ public class fmeMain {
     		}
     	}
 
-    	fmeMain novo = null;
     	if (args.length > 0) {
     		if (args[0].equals("-update")) {
-    			novo = new fmeMain(true, tempveye, showmessageonstart);
+    			new fmeMain(true, tempveye, showmessageonstart);
     		} else {
-    			novo = new fmeMain(false, tempveye, showmessageonstart);
+    			new fmeMain(false, tempveye, showmessageonstart);
     		}
     	} else {
-    		novo = new fmeMain(false, tempveye, showmessageonstart);
+    		new fmeMain(false, tempveye, showmessageonstart);
     	}
     } /* main */
 
