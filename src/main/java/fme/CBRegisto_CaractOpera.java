@@ -24,7 +24,8 @@ CBRegisto_CaractOpera ()
      if (PAG==null) return;
   	 started= true;
   	
-  	 mostra= new ElegList(this,CTabelas.CaracterizaOperacao,PAG.getjPanel_Promotor(),PAG.get_promotor_top(),prefix,14,610,127,43);
+  	 mostra= new ElegList(this,CTabelas.CaracterizaOperacao,PAG.getjPanel_Promotor(),PAG.get_promotor_top(),prefix,
+  	                    Frame_PG4_ElegOperacao.box_left,Frame_PG4_ElegOperacao.box_width,Frame_PG4_ElegOperacao.all_width,Frame_PG4_ElegOperacao.one_width);
   	 
   	 refresh ();
   	}

@@ -22,7 +22,8 @@ CBRegisto_ElegProm ()
      if (PAG==null) return;
   	 started= true;
   	
-  	 mostra= new ElegList(this,CTabelas.ElegProm,PAG.getjPanel_Promotor(),PAG.get_promotor_top(),prefix,14,610,127,43);
+  	 mostra= new ElegList(this,CTabelas.ElegProm,PAG.getjPanel_Promotor(),PAG.get_promotor_top(),prefix,
+  	                    Frame_PG3_CaracterizacaoPromotor.box_left,Frame_PG3_CaracterizacaoPromotor.box_width,Frame_PG3_CaracterizacaoPromotor.all_width,Frame_PG3_CaracterizacaoPromotor.one_width);
   	 
   	 refresh ();
   	}

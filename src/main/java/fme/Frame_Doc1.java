@@ -145,18 +145,18 @@ public class Frame_Doc1
       jLabel_Titulo.setFont(fmeFrame.letra_bold);
 
       jLabel_ColunaFrame = new JLabel();
-      jLabel_ColunaFrame.setBounds(new java.awt.Rectangle(579, 84, 49, 49));
+      jLabel_ColunaFrame.setBounds(new java.awt.Rectangle(579, 84, col_width, 49));
       jLabel_ColunaFrame.setBorder(BorderFactory.createLineBorder(SystemColor.
           inactiveCaption, 1));
 
       jLabel_Notas = new JLabel();
       // Initial notes position follows the same rule as setComponentSize: 6 px below the column
       // frame, which starts at y 84 with height 49, giving y 139 and one 13 px line.
-      jLabel_Notas.setBounds(new java.awt.Rectangle(12,
+      jLabel_Notas.setBounds(new java.awt.Rectangle(box_left,
                                                     jLabel_ColunaFrame.getY() +
                                                     jLabel_ColunaFrame.
                                                     getHeight() + 6,
-                                                    616, 13));
+                                                    box_width, 13));
       jLabel_Notas.setFont(fmeFrame.letra_pequena);
 
       jPanel_Docs = new javax.swing.JPanel();
