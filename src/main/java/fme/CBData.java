@@ -157,7 +157,7 @@ class CBData
        {Object r= registos.elementAt(i);
         if (!started(r)) continue;
         if (r instanceof CBRegisto) ((CBRegisto) r).extract();
-        else ((CBTabela) r).handler.__garbage_stop_editing();
+        else ((CBTabela) r).handler.stop_editing();
         xml.append("<"+tag_of(r)+">\n");
         xml.append(r instanceof CBRegisto ? ((CBRegisto) r).xmlPrint() : ((CBTabela) r).xmlPrint());
         xml.append("</"+tag_of(r)+">\n");

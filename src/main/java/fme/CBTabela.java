@@ -132,7 +132,7 @@ class CBTabela
 
    int selected_row()
     {if (handler==null) return -1;
-     handler.__garbage_stop_editing();
+     handler.stop_editing();
      int r= handler.j.getSelectedRow();
      return r<dados.size() ? r : -1;
     }
@@ -176,7 +176,7 @@ class CBTabela
    /** Empties the rows; a table of fixed rows keeps them and only loses what the user typed. */
    public void clear()
     {if (!started || dados==null) return;
-     if (handler!=null) handler.__garbage_stop_editing();
+     if (handler!=null) handler.stop_editing();
      if (!(handler instanceof CHTabQuadro))
        {init_dados(df_nlines);
         return;

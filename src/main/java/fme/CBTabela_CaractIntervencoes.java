@@ -209,7 +209,7 @@ class CBTabela_CaractIntervencoes extends CBTabela
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
 
-		handler.__garbage_stop_editing(); //forca
+		handler.stop_editing(); //forca
 		if(err_list==null)
 			err_list = new CHValid_Grp(this, "Caracterização de Infraestruturas");
 

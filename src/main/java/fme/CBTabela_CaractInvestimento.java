@@ -185,7 +185,7 @@ class CBTabela_CaractInvestimento extends CBTabela {
      * ticked on PG5.
      */
     CHValid_Grp validar(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing(); // Se estiver a editar uma celula coloca o valor nos dados
+        handler.stop_editing(); // Se estiver a editar uma celula coloca o valor nos dados
 
         if (err_list == null)
             err_list = new CHValid_Grp(this, "Remoção de material ardido"); // Novo grupo de validações

@@ -160,7 +160,7 @@ class CBTabela_CaractInvestimento2 extends CBTabela {
      * only when a rehabilitation option is ticked on PG5.
      */
     CHValid_Grp validar(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing(); // Se estiver a editar uma celula coloca o valor nos dados
+        handler.stop_editing(); // Se estiver a editar uma celula coloca o valor nos dados
 
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Podas e Desramações"); // Novo grupo de validações

@@ -180,7 +180,7 @@ class CBTabela_CaractInvestimento3 extends CBTabela
     CHValid_Grp validar(  CHValid_Grp err_list  )
     { 
 	// pára a edição da tabela
-	handler.__garbage_stop_editing();
+	handler.stop_editing();
 	
 	// valida a tabela
 	if( err_list == null ) err_list = new CHValid_Grp(this,"Tratamentos");

@@ -109,7 +109,7 @@ class CBTabela_Especies extends CBTabela
 	 * from getMask.
 	 */
 	CHValid_Grp validar(CHValid_Grp err_list) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if(err_list==null) err_list=new CHValid_Grp(this,"Espécies a Instalar");
 		if (isEmpty()) err_list.add_msg(new CHValid_Msg("Caract_Especies",'W', "Lista vazia"));
 		for (int i=0;i<dados.size();i++)

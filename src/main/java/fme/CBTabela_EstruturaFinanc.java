@@ -301,7 +301,7 @@ class CBTabela_EstruturaFinanc extends CBTabela
 	 */
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if(err_list==null) err_list=new CHValid_Grp(this,"Estrutura de Financiamento");
 		
 		for (int i=2; i<cols.length-3; i++){

@@ -118,7 +118,7 @@ class CBTabela_Locais extends CBTabela
 	 		}
 	  CHValid_Grp  validar(CHValid_Grp  err_list)
 	   {
-		  handler.__garbage_stop_editing();
+		  handler.stop_editing();
 		  
 	  	  if (err_list==null) err_list=new CHValid_Grp (this,"Caracterização dos Locais");
 	  	  // Unlike the other tables this list must hold at least one row, and the message carries

@@ -545,7 +545,7 @@ cols=new CHTabColModel[10];
 //----------------------------------Validar Linha---------------------------------------------------	
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		if (err_list==null)err_list=new CHValid_Grp(this,"Localização de Investimentos");
 
@@ -586,7 +586,7 @@ cols=new CHTabColModel[10];
 		return err_list;
 	}
 	CHValid_Grp validarFreg(CHValid_Grp err_list){
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (err_list==null)err_list=new CHValid_Grp(this,"Freguesia");
 		if (this.isEmpty()){err_list.add_msg(new CHValid_Msg("Freguesia","Lista vazia"));}
 		for(int i=0;i<dados.size();i++){
@@ -613,7 +613,7 @@ cols=new CHTabColModel[10];
 	
 	CHValid_Grp validar2(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		if (err_list==null)err_list=new CHValid_Grp(this,"Localização de Investimentos");
 
@@ -635,7 +635,7 @@ cols=new CHTabColModel[10];
 
 
 	CHValid_Grp validarGEO(CHValid_Grp err_list){
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 	
 		if (err_list==null)err_list=new CHValid_Grp(this,"GEO");
 		

@@ -134,7 +134,7 @@ class CBTabela_PremioManutencao extends CBTabela {
 		String mask=null;
 		
 		// Commits any cell still being edited so validation sees its value.
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		
 		if (err_list==null) err_list=new CHValid_Grp(this,"Prémio anual à Manutenção");
 		if (isEmpty())

@@ -143,7 +143,7 @@ class CBTabela_PremioRendimento extends CBTabela {
 	{
 		String mask=null;
 		
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		
 		if (err_list==null) err_list=new CHValid_Grp(this,"Prémio anual Rendimento");
 		// An empty list is only an error while this table is visible on the premiums page.

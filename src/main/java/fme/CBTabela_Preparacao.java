@@ -133,7 +133,7 @@ class CBTabela_Preparacao extends CBTabela
 
 	   CHValid_Grp  validar(CHValid_Grp  err_list)
 	   {
-		  handler.__garbage_stop_editing();
+		  handler.stop_editing();
 		  
 	  	  if (err_list==null) err_list=new CHValid_Grp (this,"Preparação do Terreno");
 	  	  for (int i=0;i<this.dados.size();i++)

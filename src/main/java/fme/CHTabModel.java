@@ -120,7 +120,7 @@ class CHTabModel extends AbstractTableModel
     }
 
    /** Commits the cell being edited, if any. */
-   void __garbage_stop_editing()
+   void stop_editing()
     {if (j!=null && j.isEditing()) j.getCellEditor().stopCellEditing();
     }
   }
