@@ -229,7 +229,7 @@ class CBTabela_Caract3T extends CBTabela
 			}
 		}
 	}
-	void on_update(String colname, int nRow, String v, String x)
+	void on_update(String colname, int nRow, String v, String old)
 	{
 		
 		// The date is checked only when both investIni and investFim are set. All three values are

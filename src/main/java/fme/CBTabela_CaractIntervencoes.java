@@ -158,7 +158,7 @@ class CBTabela_CaractIntervencoes extends CBTabela
 		super.clear();
 		PAG.enable_PromLocal();
 	}
-	void on_update(String colname, int nRow, String v, String x) 
+	void on_update(String colname, int nRow, String v, String old) 
 	{
 		if(colname.equalsIgnoreCase("decliveN_d"))
 		{

@@ -135,7 +135,7 @@ class CBTabela_CaractInvestimento extends CBTabela {
      * accept 2015-03 and 2017-06, reject 2015-02 and 2017-07.
      */
     @Override
-    void on_update(String colname, int nRow, String v, String x) {
+    void on_update(String colname, int nRow, String v, String old) {
 
        
         if (colname.equalsIgnoreCase("data") && !v.equalsIgnoreCase("") && 

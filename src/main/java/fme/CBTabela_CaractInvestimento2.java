@@ -115,7 +115,7 @@ class CBTabela_CaractInvestimento2 extends CBTabela {
      * separator.
      */
     @Override
-    void on_update(String colname, int nRow, String v, String x) {
+    void on_update(String colname, int nRow, String v, String old) {
        
         if (colname.equalsIgnoreCase("data") && !v.equalsIgnoreCase("") && 
                 !CBData.RegistoLocalizacao.getByName("investIni").isEmpty() && !CBData.RegistoLocalizacao.getByName("investFim").isEmpty()){

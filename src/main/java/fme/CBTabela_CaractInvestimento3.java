@@ -126,7 +126,7 @@ class CBTabela_CaractInvestimento3 extends CBTabela
     
     
     @Override
-    void on_update( String colname, int nRow, String v, String x)
+    void on_update( String colname, int nRow, String v, String old)
     {
         // A "data" edit is checked only when both investIni and investFim are set. Values are
         // split on "-" and read as year and month, so each must hold at least a year and a month

@@ -312,7 +312,7 @@ class CBTabela_CaractOperacao11 extends CBTabela
  
  // ----------------------------------------------------------------------------------   
     @Override
-    void on_update(String colname, int nRow, String v, String x) 
+    void on_update(String colname, int nRow, String v, String old) 
     {            
         // Dossier numbers are recomputed on every edit, so inserting or clearing a row shifts the
         // numbers of the rows after it.

@@ -44,7 +44,7 @@ class CBTabela_Elab extends CBTabela
 		ui.add_col(1, 0, 1, 2, "Ação");
 		PAG.getJTable_Elab().getTableHeader().setUI(ui);
 	}
-	void on_update(String colname, int nRow, String v, String x)
+	void on_update(String colname, int nRow, String v, String old)
 	{
 		if(colname.equals("accao_d"))
 			CBData.CaractOperacao11.numera();

@@ -80,7 +80,7 @@ class CBTabela_Especies extends CBTabela
 	}
 	
 	@Override
-	void on_update(String colname, int nRow,String v, String x) {
+	void on_update(String colname, int nRow,String v, String old) {
 		// A compasso such as "2x5" gives a densidade of 10000/(2*5) = 1000 per ha. The text must
 		// split on "x" into exactly two parts and hold no comma; a part that is not a number, or is
 		// 0, leaves densidade empty. Any other text clears densidade and, if the text is not

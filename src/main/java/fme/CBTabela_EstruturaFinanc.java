@@ -211,7 +211,7 @@ class CBTabela_EstruturaFinanc extends CBTabela
 	
 	
 	@Override
-	void on_update(String colname, int nRow,String v, String x){
+	void on_update(String colname, int nRow,String v, String old){
 		// The loops run i from 2 to 2+(ano_fim-ano_inicio), covering every year column. Each
 		// block's support, self-financing and investment rows are totalled across the years.
 		if(colname.startsWith("val_")){

@@ -120,7 +120,7 @@ class CBTabela_Instalacao extends CBTabela
     }
    	    
 	 @Override
-	 void on_update(String colname,int nRow,String v,String x)
+	 void on_update(String colname,int nRow,String v,String old)
 	 		{
 		  // A date outside the investment period is rejected with a message and the cell is
 		  // cleared.

@@ -103,7 +103,7 @@ class CBTabela_InstalacaoAprov extends CBTabela
     }
    	    
 	 @Override
-	 void on_update(String colname,int nRow,String v,String x)
+	 void on_update(String colname,int nRow,String v,String old)
 		{
 	  if (colname.equalsIgnoreCase("data"))
 	  {

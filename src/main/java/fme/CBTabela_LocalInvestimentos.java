@@ -392,7 +392,7 @@ cols=new CHTabColModel[10];
 		return num;
 	}
 	
-	@Override void on_update(String colname,int nRow,String v,String x)
+	@Override void on_update(String colname,int nRow,String v,String old)
 	{
 	
 		fillIDPs();

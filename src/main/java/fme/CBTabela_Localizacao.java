@@ -42,7 +42,7 @@ class CBTabela_Localizacao extends CBTabela {
 
 		
 	}
-	void on_update(String colname,int nRow,String v,String x)
+	void on_update(String colname,int nRow,String v,String old)
 	{
 		
 	}

@@ -90,7 +90,7 @@ class CBTabela_PremioManutencao extends CBTabela {
 	}
 	
 	
-	void on_update(String colname,int nRow,String v,String x)
+	void on_update(String colname,int nRow,String v,String old)
 	{
 		// Only edits to "premio" change the total; all other columns are ignored here.
 		if (colname.equalsIgnoreCase("premio"))

@@ -97,7 +97,7 @@ class CBTabela_PremioRendimento extends CBTabela {
 	}
 	
 	
-	void on_update(String colname,int nRow,String v,String x)
+	void on_update(String colname,int nRow,String v,String old)
 	{
 		if (colname.equalsIgnoreCase("majora") || colname.equalsIgnoreCase("valor_anual"))
 		{
