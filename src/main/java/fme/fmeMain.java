@@ -43,11 +43,11 @@ public class fmeMain {
 	// Address of the web service that checks submissions and versions; -Dfme.balcao=... sets it.
 	static String balcao = System.getProperty("fme.balcao", "https://balcao.proder.pt");
 	
-	public fmeMain(boolean runsetup, boolean tempveye, boolean showmessageonstart) {
+	public fmeMain(boolean runsetup, boolean cleanup, boolean showmessageonstart) {
 		
 		/* ****************************************************************************************** */
-		/* **** Try to delete all data when flarg 'cleanup' was put on command line.                 */
-		if (tempveye) {
+		/* **** Try to delete all data when flag 'cleanup' was put on command line.                 */
+		if (cleanup) {
 			try {
 				// Decodes the URL-encoded jar path (for example "%20" becomes a space) so the
 				// sibling "_run.jar" file can be found on disk.
@@ -135,12 +135,12 @@ public class fmeMain {
 	
     public static void main(String[] args) {
     	
-    	boolean tempveye = false;
+    	boolean cleanup = false;
     	// Only the first argument is checked for -cleanup or -update, so both cannot be given
     	// together; -showmsg is read only as the second argument.
     	if (args.length > 0) {							// has arguments
     		if (args[0].equals("-cleanup")) {			// -cleanup
-    			tempveye = true;						// ask for program cleanup
+    			cleanup = true;						// ask for program cleanup
     		}
     	}
     	boolean showmessageonstart = false;
@@ -152,12 +152,12 @@ public class fmeMain {
 
     	if (args.length > 0) {
     		if (args[0].equals("-update")) {
-    			new fmeMain(true, tempveye, showmessageonstart);
+    			new fmeMain(true, cleanup, showmessageonstart);
     		} else {
-    			new fmeMain(false, tempveye, showmessageonstart);
+    			new fmeMain(false, cleanup, showmessageonstart);
     		}
     	} else {
-    		new fmeMain(false, tempveye, showmessageonstart);
+    		new fmeMain(false, cleanup, showmessageonstart);
     	}
     } /* main */
 
