@@ -12,11 +12,11 @@ class CBTabela_LocalInvestimentos extends CBTabela
 	public String getPagina() { return "PG6_LocalInvestimentos";}
 	Frame_PG6_LocalInvestimentos PAG=null;
 
-	class myType{
+	class NamedArea{
 		String _nome=new String();
 		double _area=0.0;
 
-		public myType(String nome, String area){
+		public NamedArea(String nome, String area){
 			_nome=nome;
 			_area=_lib.to_double(area);
 		}
@@ -30,20 +30,20 @@ class CBTabela_LocalInvestimentos extends CBTabela
 		/**
 		 * Accumulates m's area into this entry and returns the new total as text.
 		 */
-		public String add(myType m){
+		public String add(NamedArea m){
 			_area=_area+_lib.to_double(m.getArea());
 			return _lib.to_string(_area);
 		}
 		/**
 		 * Entries match by name only; area plays no part.
 		 */
-		boolean isEqual(myType m){
+		boolean isEqual(NamedArea m){
 			if(m.getName().equals(_nome)){
 				return true;
 			}
 			return false;
 		}
-		boolean biggerThan(myType t){
+		boolean biggerThan(NamedArea t){
 			if(_area>_lib.to_double(t.getArea())){
 				return true;
 			}
@@ -118,30 +118,30 @@ cols=new CHTabColModel[10];
 	 * name, so rows whose lookup gives the same string, including empty, are summed together.
 	 */
 	void onUpdateConcelho(){
-		Vector<myType> drap = new Vector<myType>();
+		Vector<NamedArea> nuts2 = new Vector<NamedArea>();
 		double area = 0.0;
 		int pos=-1;
-		myType m=null;
-		myType big=null;
+		NamedArea m=null;
+		NamedArea big=null;
 
 		for(int i=0;i<dados.size();i++){
 			// Column 5 of the concelho table gives the NUTS2 key for the row's concelho.
 			String d = CTabelas.Concelhos.lookup(1,getColValue("concelho_d",i),5);
-				m = new myType(d,getColValue("areainterv",i));
-			if(drap.isEmpty()){
-				drap.add(m);
+				m = new NamedArea(d,getColValue("areainterv",i));
+			if(nuts2.isEmpty()){
+				nuts2.add(m);
 			}else{
-				pos=isIn(m,drap);
+				pos=isIn(m,nuts2);
 					if(pos!=-1){
-						drap.elementAt(pos).add(m);
+						nuts2.elementAt(pos).add(m);
 					}else{
-					drap.add(m);
+					nuts2.add(m);
 				}
 			}
 		}
-		if(!drap.isEmpty()){
-			big=drap.firstElement();
-			for(myType t:drap){
+		if(!nuts2.isEmpty()){
+			big=nuts2.firstElement();
+			for(NamedArea t:nuts2){
 				// Strictly greater, so on a tie the group that first appeared in row order wins.
 				if(t.biggerThan(big))big=t;
 			}
@@ -151,40 +151,40 @@ cols=new CHTabColModel[10];
 		}
 
 
-		Vector<myType> nuts = new Vector<myType>();
+		Vector<NamedArea> nuts3 = new Vector<NamedArea>();
 		pos=-1;
 		m=null;
 
 		for(int i=0;i<dados.size();i++){
 			// Column 2 of the concelho table gives the NUTS3 key.
 			String d = CTabelas.Concelhos.lookup(1,getColValue("concelho_d",i),2);
-				m = new myType(d,getColValue("areainterv",i));
-			if(nuts.isEmpty()){
-				nuts.add(m);
+				m = new NamedArea(d,getColValue("areainterv",i));
+			if(nuts3.isEmpty()){
+				nuts3.add(m);
 			}else{
-				pos=isIn(m,nuts);
+				pos=isIn(m,nuts3);
 					if(pos!=-1){
-						nuts.elementAt(pos).add(m);
+						nuts3.elementAt(pos).add(m);
 					}else{
-					nuts.add(m);
+					nuts3.add(m);
 				}
 			}
 		}
-		if(!nuts.isEmpty()){
-			big=nuts.firstElement();
-			for(myType t:nuts){
+		if(!nuts3.isEmpty()){
+			big=nuts3.firstElement();
+			for(NamedArea t:nuts3){
 				if(t.biggerThan(big))big=t;
 			}
 			if(CBData.RegistoLocalizacao.started)
 				CBData.RegistoLocalizacao.getByName("nuts3").setStringValue(CTabelas.NUTS3.getDesign(big.getName()));
 		}
 
-		Vector<myType> prof = new Vector<myType>();
+		Vector<NamedArea> prof = new Vector<NamedArea>();
 		pos=-1;
 		m=null;
 		for(int i=0;i<dados.size();i++){
 			String d =getColValue("prof",i);
-			m = new myType(d,getColValue("areainterv",i));
+			m = new NamedArea(d,getColValue("areainterv",i));
 			if(prof.isEmpty()){
 				prof.add(m);
 			}else{
@@ -198,7 +198,7 @@ cols=new CHTabColModel[10];
 		}
 		if(!prof.isEmpty()){
 			big=prof.firstElement();
-			for(myType t:prof){
+			for(NamedArea t:prof){
 				if(t.biggerThan(big))big=t;
 			}
 			if(CBData.RegistoLocalizacao.started)
@@ -210,9 +210,9 @@ cols=new CHTabColModel[10];
 	/**
 	 * Returns the index of the first entry with the same name as t, or -1 if none.
 	 */
-	int isIn(myType t, Vector<myType> v){
+	int isIn(NamedArea t, Vector<NamedArea> v){
 		int count=0;
-		for(myType type:v){
+		for(NamedArea type:v){
 			if(t.isEqual(type))return count;
 			count++;
 		}
