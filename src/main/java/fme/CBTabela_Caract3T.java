@@ -210,16 +210,16 @@ class CBTabela_Caract3T extends CBTabela
 	}
 	
 	/**
-	 * Copies "tipo_invest_d" from the first LocalInvestimentos row whose "nrlocal" matches accao,
+	 * Copies "tipo_invest_d" from the first LocalInvestimentos row whose "nrlocal" is the given local number,
 	 * ignoring case. The value goes into this row's tipologia. If nothing matches, tipologia is
 	 * left as it was.
 	 */
-	public void ProcuraAccao2 (int indice, String accao)
+	public void procuraTipologia(int indice, String nrlocal)
 	{
 		if (!CBData.LocalInvestimentos.isEmpty()) {
 			for (int i=0;i<CBData.LocalInvestimentos.dados.size();i++)
 			{
-				if (CBData.LocalInvestimentos.getColValue("nrlocal", i).equalsIgnoreCase(accao))
+				if (CBData.LocalInvestimentos.getColValue("nrlocal", i).equalsIgnoreCase(nrlocal))
 				{
 					// The write goes through CBData.Caract3T, not this. That only reaches the same
 					// row when this instance is the one registered there.
@@ -288,7 +288,7 @@ class CBTabela_Caract3T extends CBTabela
 			}
 			else
 			{
-				ProcuraAccao2 (nRow, v);
+				procuraTipologia(nRow, v);
 			}
 		}
 		if(colname.equals("geo_dir")) setColValue("geo", nRow, (v.length() == 0) ? "" : "1");
