@@ -11,9 +11,9 @@ CBRegisto_DescInd ()
   	{tag= "DescInd"; 
   	 // The page is cast and used without a null check, unlike the other records, so it must exist
   	 // before construction.
-  	 Frame_Texto1B_1 P3= (Frame_Texto1B_1) fmeFrame.Paginas.getPage("txt_inf_comp");
+  	 Frame_Texto1B_1 page= (Frame_Texto1B_1) fmeFrame.Paginas.getPage("txt_inf_comp");
   	 started= true;
-  	 Campos.add(new CHCampo_TextArea("txt_inf_comp",P3.getJTextArea_Txt(),this));
+  	 Campos.add(new CHCampo_TextArea("txt_inf_comp",page.getJTextArea_Txt(),this));
   	}
 
 

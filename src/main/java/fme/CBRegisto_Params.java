@@ -49,7 +49,7 @@ class CBRegisto_Params extends CBRegisto {
 
         // Whenever the premiums page is listed; flag is false only for abandoned land alone.
         if (FAgro || FAband) {
-            Frame_PG12_Premios PAG = (Frame_PG12_Premios) fmeFrame.Paginas.getPage("PG12_Premios");
+            Frame_PG12_Premios premios = (Frame_PG12_Premios) fmeFrame.Paginas.getPage("PG12_Premios");
             boolean flag = true;
             if (!FAband || FAgro) {
                 flag = true;
@@ -57,7 +57,7 @@ class CBRegisto_Params extends CBRegisto {
                 flag = false;
             }
 
-            PAG.positionPanels(flag);
+            premios.positionPanels(flag);
         }
     }
 
