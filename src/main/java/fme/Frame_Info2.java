@@ -223,8 +223,8 @@ public class Frame_Info2
           fmeFrame.letra, javax.swing.SwingConstants.LEFT);
       jContentPane.add(label);
 
-      // The last row ends at 643 + 89 = 732, inside the 750 set by initialize but beyond the 720
-      // preferred height.
+      // The last row ends at 643 + 89 = 732, inside the 750 height that initialize sets and
+      // getPreferredSize reports.
       label = newLabel(
 
           "<html>Quando forem propostos investimentos em limpeza e desobstrução de linhas de água ou obras de correção torrencial de pequena dimensão em linhas de escorrimento ou valas de drenagem, quando aplicável</html>"
